@@ -1,0 +1,53 @@
+package com.baidu.mapframework.common.logger;
+
+import android.util.Log;
+
+import java.util.Date;
+import java.util.Locale;
+
+class LogcatAppender implements Appender {
+	/**
+	 * Stopping is one-way; the handler builds a new appender after a restart.
+	 */
+	private boolean isStop = false;
+
+	public Type getType() {
+		return Type.LOGCAT;
+	}
+
+	@Override
+	public void append(final LogEvent event) {
+		if (!isStop) {
+			logMessage(event);
+		}
+	}
+
+	@Override
+	public void stop() {
+		isStop = true;
+	}
+
+	private void logMessage(final LogEvent event) {
+		// The epoch milliseconds and the formatted date describe the same instant.
+		final String logMessage = String.format(Locale.getDefault(), "[%d] [%s] [%s] [%s] [%s] [%s]\n",
+				event.timeMillis, event.dateFormat.format(new Date(event.timeMillis)),
+				event.tag,
+				event.level, event.threadName, event.message);
+		switch (event.level) {
+			case DEBUG:
+				Log.d(event.tag, logMessage);
+				break;
+			case INFO:
+				Log.i(event.tag, logMessage);
+				break;
+			case WARN:
+				Log.w(event.tag, logMessage);
+				break;
+			case ERROR:
+			// FATAL has no priority of its own here and is logged as Log.e.
+			case FATAL:
+				Log.e(event.tag, logMessage);
+				break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.baidu.mapframework.nirvana.concurrent;
+
+import com.baidu.mapframework.nirvana.NirvanaTask;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Concurrent callable 类
+ * 
+ * @param <T> 返回值
+ */
+public abstract class ConcurrentCallable<T> extends NirvanaTask implements Callable<T> {
+	/**
+	 * Null means the call runs as an independent task, with no ordering against other tasks.
+	 */
+	private QueueToken queueToken = null;
+
+	QueueToken getQueueToken() {
+		return queueToken;
+	}
+
+	/**
+	 * 设置任务队列。如果设置了，任务将在对应的队列中串行执行，<br>
+	 * 否则任务将作为完全独立的任务执行，无串行执行保证。
+	 * 
+	 * @param queueToken 任务队列
+	 */
+	public void setQueueToken(QueueToken queueToken) {
+		this.queueToken = queueToken;
+	}
+}

@@ -1,0 +1,30 @@
+package com.baidu.mapframework.nirvana.looper;
+
+import android.os.Handler;
+
+import com.baidu.mapframework.nirvana.QueueRunner;
+
+public class DiscreteRunner {
+
+    private final QueueRunner runner;
+    private static final int INTERVAL_DELAY = 16;//ms
+
+    DiscreteRunner(final Handler handler) {
+        runner = new QueueRunner(new QueueRunner.Executor() {
+            @Override
+            public void execute(Runnable runnable) {
+                // Every hand-off to the handler is delayed 16 ms, about one frame, rather than
+                // posted for immediate running.
+                handler.postDelayed(runnable, INTERVAL_DELAY);
+            }
+        });
+    }
+
+    void execute(Runnable runnable) {
+        runner.execute(runnable);
+    }
+
+    void shutdown() {
+        runner.shutdown();
+    }
+}

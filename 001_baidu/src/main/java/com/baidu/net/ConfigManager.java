@@ -1,0 +1,334 @@
+package com.baidu.net;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.apache.http.HttpVersion;
+
+/**
+ * 配置管理器
+ *
+ */
+public class ConfigManager {
+    /**
+     * These are the defaults. Each setter notifies listeners only when the stored value actually
+     * changes, so setting the same value twice fires at most one event.
+     */
+    private HttpVersion mHttpVersion = HttpVersion.HTTP_1_1;
+    private String mCharset = "UTF-8";
+    private int mConcurrentCount = 0;
+    private boolean mIsUseExpectContinue = false;
+    private int mConnectionTimeout = 30000;
+    private int mSocketTimeout = 30000;
+
+    /**
+     * One notifier per manager. Listeners are called in registration order on the thread that
+     * calls the setter.
+     */
+    private ConfigChangeNotifier mConfigNotifier = new ConfigChangeNotifier();
+
+    /**
+     * 获取 Http 版本, 默认值为 HttpVersion.HTTP_1_1
+     * 
+     * @return
+     * @see org.apache.http.HttpVersion
+     */
+    public HttpVersion getHttpVersion() {
+        return mHttpVersion;
+    }
+
+    /**
+     * 设置 Http 版本
+     * 
+     * @param version
+     *            HttpVersion @see org.apache.http.HttpVersion
+     */
+    public void setHttpVersion(HttpVersion version) {
+        // The old value is captured before assignment so the comparison below sees what changed. A
+        // null version leaves the current one in place and sends no event.
+        HttpVersion temp = mHttpVersion;
+
+        if (version != null) {
+            mHttpVersion = version;
+        }
+
+        // mHttpVersion starts non-null and is only ever assigned a non-null value, so calling
+        // equals on it cannot throw.
+        if (!mHttpVersion.equals(temp)) {
+            mConfigNotifier.onChangeVersion(mHttpVersion);
+        }
+    }
+
+    /**
+     * 获取编码方式，默认值为"UTF-8"
+     * 
+     * @return String 使用 @see org.apache.http.protocol.HTTP 中的定义
+     */
+    public String getCharset() {
+        return mCharset;
+    }
+
+    /**
+     * 设置编码方式
+     * 
+     * @param charset
+     *            String，使用 @see org.apache.http.protocol.HTTP 中的定义
+     */
+    public void setCharset(String charset) {
+        String temp = mCharset;
+        // A null charset is ignored, so mCharset is never null.
+        if (charset != null) {
+            mCharset = charset;
+        }
+        // String.equals is case-sensitive, so changing "UTF-8" to "utf-8" counts as a change and
+        // notifies.
+        if (!mCharset.equals(temp)) {
+            mConfigNotifier.onChangeCharset(mCharset);
+        }
+    }
+
+    /**
+     * 是否使用ExceptionContinue，默认不使用ExceptionContinue
+     * 
+     * @return
+     */
+    public boolean isUseExceptionContinue() {
+        return mIsUseExpectContinue;
+    }
+
+    /**
+     * 设置启用或关闭ExceptionContinue
+     * 
+     * @param use
+     *            true：启用ExceptionContinue, 反之为 false
+     */
+    public void setUseExceptionContinue(boolean use) {
+        // XOR is true only when the new flag differs from the stored one. true^false fires an
+        // event; true^true does not.
+        boolean temp = use ^ mIsUseExpectContinue;
+        mIsUseExpectContinue = use;
+        if (temp) {
+            mConfigNotifier.onChangeUseExpectContinue(mIsUseExpectContinue);
+        }
+    }
+
+    /**
+     * 获取连接超时时间，默认值为 30000 毫秒
+     * 
+     * @return
+     */
+    public int getConnectionTimeout() {
+        return mConnectionTimeout;
+    }
+
+    /**
+     * 设置连接超时时间
+     * 
+     * @param timeout
+     *            连接超时时间，负数时使用默认值
+     */
+    public void setConnectionTimeout(int timeout) {
+        int temp = mConnectionTimeout;
+
+        // Negative values fall back to 30000 ms. Zero is stored as given. With the default in
+        // place, passing -5 stores 30000 again and sends no event.
+        mConnectionTimeout = (timeout < 0) ? 30000
+                : timeout;
+        
+        if (mConnectionTimeout != temp) {
+            mConfigNotifier.onChangeConnectTimeout(mConnectionTimeout);
+        }
+    }
+
+    /**
+     * 获取Socket超时时间，默认值为 30000 毫秒
+     * 
+     * @return
+     */
+    public int getSocketTimeout() {
+        return mSocketTimeout;
+    }
+
+    /**
+     * 设置Socket超时时间
+     * 
+     * @param timeout
+     *            超时时间，负数时使用默认值
+     */
+    public void setSocketTimeout(int timeout) {
+        int temp = mSocketTimeout;
+        
+        // Same rule as the connection timeout: negative becomes 30000 and zero is kept.
+        mSocketTimeout = (timeout < 0) ? 30000
+                : timeout;
+        
+        if (mSocketTimeout != temp) {
+            mConfigNotifier.onChangeSocketTimeout(mSocketTimeout);
+        }
+    }
+
+    /**
+     * 获取最大同步工作数量,0 代表 没有限制 , 默认值0.
+     * 
+     * @return 最大同步工作数量
+     */
+    public int getConcurrentCount() {
+        return mConcurrentCount;
+    }
+
+    /**
+     * 设置最大同步工作数量
+     * 
+     * @param count
+     *            0 或 负数代表 <b>不限制</b>
+     */
+    public void setConcurrentCount(int count) {
+        int temp = mConcurrentCount;
+        // Zero and negatives both normalize to 0 (unlimited). Calling with -3 and then 0 stores 0
+        // both times and notifies at most once.
+        if (count <= 0) {
+            mConcurrentCount = 0;
+        } else {
+            mConcurrentCount = count;
+        }
+        if (mConcurrentCount != temp) {
+            mConfigNotifier.onChangeConcurrentCount(mConcurrentCount);
+        }
+    }
+
+    /**
+     * 添加配置改变监听者
+     * 
+     * @param listener
+     *            配置改变监听者
+     * @return true 添加成功，false 不成功
+     */
+    public boolean addConfigListener(IConfigListener listener) {
+        return mConfigNotifier.addConfigListener(listener);
+    }
+
+    /**
+     * 移除配置改变监听者
+     * 
+     * @param listener
+     *            配置改变监听者
+     * @return true 移除成功，false 不成功
+     */
+    public boolean removeConfigListener(IConfigListener listener) {
+        return mConfigNotifier.removeConfigListener(listener);
+    }
+
+    /**
+     * Broadcasts listener callbacks for each kind of configuration change. Only add and remove
+     * take this object's lock.
+     */
+    private class ConfigChangeNotifier {
+        private ArrayList<IConfigListener> mConfigListeners = new ArrayList<IConfigListener>();
+
+        /**
+         * 添加配置改变监听者
+         * 
+         * @param listener
+         *            配置改变监听者
+         * @return true 添加成功，否则为不成功
+         */
+        public synchronized boolean addConfigListener(IConfigListener listener) {
+            // Null and already-registered listeners (by equals) are rejected with false, so each
+            // listener is called once per event.
+            return (listener == null || mConfigListeners.contains(listener)) ? false
+                    : mConfigListeners.add(listener);
+        }
+
+        /**
+         * 移除配置改变监听者
+         * 
+         * @param listener
+         *            配置改变监听者
+         * @return true：移除成功，否则移除失败
+         */
+        synchronized boolean removeConfigListener(IConfigListener listener) {
+            // Returns false when the listener was never registered.
+            return mConfigListeners.remove(listener);
+        }
+
+        /**
+         * 通知改变版本事件
+         * 
+         * @param version
+         */
+        void onChangeVersion(HttpVersion version) {
+            Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeVersion(version);
+            }
+        }
+
+        /**
+         * 通知是否使用ExceptionContinue
+         * 
+         * @param use
+         *            true：启用，否则为false
+         */
+        void onChangeUseExpectContinue(boolean use) {
+        	Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeUseExpectContinue(use);
+            }
+        }
+
+        /**
+         * 通知编码方式的改变
+         * 
+         * @param charset
+         */
+        void onChangeCharset(String charset) {
+        	Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeCharset(charset);
+            }
+        }
+
+        /**
+         * 通知最大同步工作数量的改变
+         * 
+         * @param count
+         */
+        void onChangeConcurrentCount(int count) {
+        	Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeConcurrentCount(count);
+            }
+        }
+
+        /**
+         * 通知连接超时时间的改变
+         * 
+         * @param timeout
+         */
+        void onChangeConnectTimeout(int timeout) {
+        	Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeConnectTimeout(timeout);
+            }
+        }
+
+        /**
+         * 通知Socket超时时间的改变
+         * 
+         * @param timeout
+         */
+        void onChangeSocketTimeout(int timeout) {
+        	Iterator<IConfigListener> iter = mConfigListeners.iterator();
+            while(iter.hasNext()){
+            	IConfigListener listener = iter.next();
+            	listener.onChangeSocketTimeout(timeout);
+            }
+        }
+    }
+
+}

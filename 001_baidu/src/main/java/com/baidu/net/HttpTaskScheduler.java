@@ -1,0 +1,357 @@
+package com.baidu.net;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+
+/**
+ * 管理、发送 http请求任务
+ * 
+ */
+public class HttpTaskScheduler implements ITaskListener, IConfigListener{
+	/**
+	 * The running and waiting lists are changed only inside synchronized methods of this
+	 * scheduler.
+	 */
+	private NetContext mNetContext = null;
+    private ArrayList<HttpTask> mRunningTasks = new ArrayList<HttpTask>();
+    private ArrayList<HttpTask> mWaitingTasks = new ArrayList<HttpTask>();
+    private SchedulerNotifier mSchedulerNotifier = new SchedulerNotifier();
+    
+    /**
+     * 构造器
+     * 
+     * @param context
+     *            网络上下文 @see NetContext
+     */
+	public HttpTaskScheduler(NetContext context) {
+		this.mNetContext = context;
+		// Registers itself so that a new concurrency limit is applied to queued tasks at once.
+		mNetContext.getConfigManager().addConfigListener(this);
+	}
+	
+	/**
+     * 同步请求
+     * 
+     * @param requestAdapter 请求适配器, 为null时返回null
+     * @return
+     */
+	public synchronized HttpResponse syncConnect(RequestAdapter requestAdapter) {
+        if (requestAdapter == null) {
+            return null;
+        } else {
+            HttpTask task = new HttpTask(mNetContext, requestAdapter);
+            // Sync requests bypass the queue and the limit. Because this method is synchronized,
+            // it holds the scheduler lock for the whole network call, blocking asyncConnect and
+            // cancel meanwhile.
+            return task.syncConnect();
+        }
+    }
+	
+	/**
+	 * 获得正在执行的任务
+	 * @return
+	 */
+	public ArrayList<RequestAdapter> getRunningRequestAdapters(){
+		// Returns a new list of adapters, so changing it does not affect the scheduler.
+		ArrayList<RequestAdapter> requestAdapters = new ArrayList<RequestAdapter>();
+		Iterator<HttpTask> iter = mRunningTasks.iterator();
+		while(iter.hasNext()){
+			HttpTask task = iter.next();
+			requestAdapters.add(task.getRequestAdapter());
+		}
+		return requestAdapters;
+	}
+	
+	/**
+	 * 获得等待执行的任务
+	 * @return
+	 */
+	public ArrayList<RequestAdapter> getWaitingRequestAdapters(){
+		ArrayList<RequestAdapter> requestAdapters = new ArrayList<RequestAdapter>();
+		Iterator<HttpTask> iter = mWaitingTasks.iterator();
+		while(iter.hasNext()){
+			HttpTask task = iter.next();
+			requestAdapters.add(task.getRequestAdapter());
+		}
+		return requestAdapters;
+	}
+
+	/**
+	 * 发送异步请求，如果无法立即执行，则进入等待队列中
+	 * @param requestAdapter
+	 * @return true 发送成功
+	 */
+	public synchronized boolean asyncConnect(RequestAdapter requestAdapter) {
+        if (requestAdapter == null) {
+            return false;
+        } else {
+        	// A limit of 0 means no cap. With a limit of 2 and 2 running, a third request is
+        	// queued.
+        	int conurrentCount = mNetContext.getConfigManager().getConcurrentCount();
+            HttpTask task = new HttpTask(mNetContext, requestAdapter);
+            if (conurrentCount > 0) {
+            	if (conurrentCount > mRunningTasks.size()){
+            		if (task.asyncConnect()){
+            			mRunningTasks.add(task);
+		                mSchedulerNotifier.onRunningListUpdate();
+		                return true;
+            		}
+	                return false;
+	            } else {
+	            	// Waiting tasks have no thread yet. They start in FIFO order as slots free up.
+	            	boolean ret = mWaitingTasks.add(task);
+	                if (ret){
+	                	mSchedulerNotifier.onWaitingListUpdate();
+	                }
+	                return ret;
+	            }
+            } else {
+            	if (task.asyncConnect()){
+		            mRunningTasks.add(task);
+		            mSchedulerNotifier.onRunningListUpdate();
+		            return true;
+	            }
+	            return false;
+            }
+	    }
+      
+    }
+
+	/**
+	 * 取消相关的请求
+	 * @param requestAdapter
+	 * @return
+	 */
+	public synchronized boolean cancel(RequestAdapter requestAdapter) {
+		if (requestAdapter == null){
+			return false;
+		}
+		boolean hasCancleRunningTask = false;
+		Iterator<HttpTask> iterRunningTask = mRunningTasks.iterator();
+		while(iterRunningTask.hasNext()){
+			HttpTask task = iterRunningTask.next();
+			// Matching here uses equals, while handleTaskFinish matches by identity.
+			if (task.getRequestAdapter().equals(requestAdapter)){
+				// cancelTask runs the onCancel callbacks synchronously on this thread before the
+				// removal below.
+				task.cancelTask();
+				mRunningTasks.remove(task);
+				startNextTask();
+				mSchedulerNotifier.onRunningListUpdate();
+				return true;
+			}
+		}
+		
+		if (!hasCancleRunningTask){
+			Iterator<HttpTask> iterWaitngTask = mWaitingTasks.iterator();
+			while(iterWaitngTask.hasNext()){
+				HttpTask task = iterWaitngTask.next();
+				if (task.getRequestAdapter().equals(requestAdapter)){
+					// A waiting task has not started, so removing it sends no task events.
+					mWaitingTasks.remove(task);
+					mSchedulerNotifier.onWaitingListUpdate();
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public void onStart(RequestAdapter requestAdapter) {
+		
+	}
+
+	/**
+	 * Starts at most one task, oldest first. Callers hold the scheduler lock.
+	 */
+	private boolean startNextTask() {
+		if (mWaitingTasks.size() > 0){
+			HttpTask waitingTask = mWaitingTasks.remove(0);
+			mSchedulerNotifier.onWaitingListUpdate();
+			if (waitingTask.asyncConnect()){
+				mRunningTasks.add(waitingTask);
+                return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Shared by the finish, exception, cancel and timeout events. It runs on the task thread, or
+	 * on the timer thread for a timeout.
+	 */
+	private synchronized void handleTaskFinish(RequestAdapter requestAdapter) {
+		boolean isUpdate = false;
+		Iterator<HttpTask> iter = mRunningTasks.iterator();
+		while(iter.hasNext()){
+			HttpTask task = iter.next();
+			if (task.getRequestAdapter() == requestAdapter){
+				mRunningTasks.remove(task);
+				isUpdate = true;
+				break;
+			}
+		}
+		
+		// A waiting task is started even when the adapter was not found among the running tasks.
+		isUpdate |= startNextTask();
+		if (isUpdate){
+			mSchedulerNotifier.onRunningListUpdate();
+		}
+	}
+	
+	@Override
+	public void onFinish(RequestAdapter requestAdapter, HttpResponse response) {
+		handleTaskFinish(requestAdapter);
+	}
+
+	@Override
+	public void onException(RequestAdapter requestAdapter, Exception exception) {
+		handleTaskFinish(requestAdapter);
+	}
+
+	@Override
+	public void onCancel(RequestAdapter requestAdapter) {
+		handleTaskFinish(requestAdapter);
+	}
+
+	@Override
+	public void onUpdate(RequestAdapter requestAdapter,
+			HttpResponse response, byte[] b) {
+		
+	}
+
+	@Override
+	public void onTimeout(RequestAdapter requestAdapter) {
+		handleTaskFinish(requestAdapter);
+	}
+	
+	/**
+	 * 添加监听者
+	 * @param listener
+	 * @return
+	 */
+	public boolean addSchedulerListener(ISchedulerListener listener){
+		return mSchedulerNotifier.addSchedulerListener(listener);
+	}
+	
+	/**
+	 * 移除监听者
+	 * @param listener
+	 * @return
+	 */
+	public boolean removeSchedulerListener(ISchedulerListener listener){
+		return mSchedulerNotifier.removeSchedulerListener(listener);
+	}
+	
+	/**
+	 * 调度器自身也需要监听配置的改变，当配置改变时需要做相关处理
+	 */
+	@Override
+	public void onChangeVersion(HttpVersion version) { }
+
+	@Override
+	public void onChangeUseExpectContinue(boolean use) { }
+
+	@Override
+	public void onChangeCharset(String charset) { }
+
+	/**
+	 * 对最大发送数改变的过程进行相应的处理
+	 */
+	@Override
+	public synchronized void onChangeConcurrentCount(int count) {
+		// Raising the limit starts waiting tasks. With a limit of 5, 2 running and 4 waiting,
+		// min(3, 4) = 3 start and 1 stays. Lowering the limit does not stop running tasks.
+		if (count > 0){
+			int runningCount = mRunningTasks.size();
+			int waitingCount = mWaitingTasks.size();
+			if (count > runningCount){
+				int startCount = count - runningCount;
+				int num = startCount < waitingCount ? startCount : waitingCount;
+				
+				for (int i = 0; i < num; i++) {
+					HttpTask task = mWaitingTasks.remove(0);
+					if (task.asyncConnect()){
+						mRunningTasks.add(task);		
+					}
+				}
+				
+				if (num > 0){
+					mSchedulerNotifier.onRunningListUpdate();
+					mSchedulerNotifier.onWaitingListUpdate();
+				}
+			}
+		} else {
+			// With no limit, every waiting task is started and the queue is emptied.
+			Iterator<HttpTask> iter = mWaitingTasks.iterator();
+			while(iter.hasNext()){
+				HttpTask waitingTask = iter.next();
+				if (waitingTask.asyncConnect()){
+					mRunningTasks.add(waitingTask);		
+				}
+			}
+			mWaitingTasks.clear();
+			mSchedulerNotifier.onRunningListUpdate();
+			mSchedulerNotifier.onWaitingListUpdate();
+		}
+		
+	}
+
+	@Override
+	public void onChangeConnectTimeout(int timeout) { }
+
+	@Override
+	public void onChangeSocketTimeout(int timeout) { }
+	
+	/**
+	 * Tells scheduler listeners when the running or waiting list changes.
+	 */
+	private class SchedulerNotifier{
+		private ArrayList<ISchedulerListener> mSchedulerListeners = new ArrayList<ISchedulerListener>();
+		
+		/**
+	     * 添加调度监听者
+	     * 
+	     * @param listener
+	     *            调度监听者
+	     * @return true 添加成功，否则为不成功
+	     */
+	    public synchronized boolean addSchedulerListener(ISchedulerListener listener) {
+	        // Null and duplicate listeners are rejected with false.
+	        return (listener == null || mSchedulerListeners.contains(listener)) ? false
+	                : mSchedulerListeners.add(listener);
+	    }
+
+	    /**
+	     * 移除调度监听者
+	     * 
+	     * @param listener
+	     *            调度监听者
+	     * @return true：移除成功，否则移除失败
+	     */
+	    synchronized boolean removeSchedulerListener(ISchedulerListener listener) {
+	        return mSchedulerListeners.remove(listener);
+	    }
+	    
+	    void onRunningListUpdate(){
+	    	Iterator<ISchedulerListener> iter = mSchedulerListeners.iterator();
+	        while(iter.hasNext()){
+	        	ISchedulerListener listener = iter.next();
+	        	listener.onRunningListUpdate();
+	        }
+	    }
+	    
+	    void onWaitingListUpdate(){
+	    	Iterator<ISchedulerListener> iter = mSchedulerListeners.iterator();
+	        while(iter.hasNext()){
+	        	ISchedulerListener listener = iter.next();
+	        	listener.onWaitingListUpdate();
+	        }
+	    }
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.baidu.platform.base;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+/**
+ * 提供百度地图应用的全局上下文
+ *
+ */
+class ApplicationProvider {
+    private Context context;
+
+    /**
+     * 获取单例对象
+     *
+     * @return ApplicationProvider
+     */
+    public static ApplicationProvider getInstance() {
+        return Holder.PROVIDER;
+    }
+
+    /**
+     * Holder idiom: the instance is created on the first getInstance call, and class
+     * initialization makes that thread-safe.
+     */
+    private static class Holder {
+        public static final ApplicationProvider PROVIDER = new ApplicationProvider();
+    }
+
+    /**
+     * 通过反射获取BaiduMapApplication实例作为全局上下文，获取失败时上下文为null
+     *
+     */
+    private ApplicationProvider() {
+        // Every failure, including a null from getInstance, is swallowed, so getContext returns
+        // null if the class is absent or not ready.
+        try {
+            Class<?> clazz = Class.forName("com.baidu.baidumaps.BaiduMapApplication");
+            Method method = clazz.getDeclaredMethod("getInstance");
+            Object invoke = method.invoke(null);
+            if (invoke == null) {
+                throw new RuntimeException("BaiduMapApplication.getInstance() return null!");
+            }
+            context = (Context) invoke;
+        } catch (Exception e) {
+
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

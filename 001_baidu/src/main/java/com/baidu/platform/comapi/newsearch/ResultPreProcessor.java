@@ -1,0 +1,69 @@
+package com.baidu.platform.comapi.newsearch;
+
+import com.baidu.entity.pb.PoiResult;
+import com.baidu.platform.comapi.newsearch.exception.PreProcessException;
+import com.baidu.platform.comapi.newsearch.result.AbstractSearchResult;
+import com.baidu.platform.comapi.newsearch.result.ProtobufListResult;
+import com.baidu.platform.comapi.newsearch.result.ProtobufResult;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.util.List;
+
+/**
+ * Checks search results before they are delivered. Only PoiResult messages are validated, and all
+ * other messages pass untouched.
+ */
+class ResultPreProcessor {
+    /**
+     * A null result and result types other than the two protobuf kinds are let through unchecked.
+     */
+    public static void preProcessResult(AbstractSearchResult res) throws PreProcessException {
+        if (res == null) {
+            return;
+        }
+        if (res instanceof ProtobufResult) {
+            ProtobufResult pr = (ProtobufResult) res ;
+            MessageMicro msg = pr.getResult();
+            dispatchAndProcess(msg);
+        } else if(res instanceof ProtobufListResult) {
+            ProtobufListResult plr = (ProtobufListResult) res;
+            List<MessageMicro> list = plr.getResult();
+            // Elements are checked in order; a null element is skipped, and the first failing
+            // element throws, so later ones are not checked.
+            for(MessageMicro mm : list) {
+                dispatchAndProcess(mm);
+            }
+        }
+    }
+
+    private static void dispatchAndProcess(MessageMicro msg) throws PreProcessException {
+        if (msg == null) {
+            return;
+        }
+        // Matching is done by simple class name rather than by instanceof.
+        String msgName = msg.getClass().getSimpleName();
+        if ("PoiResult".equals(msgName)) {
+            PoiResult pr = (PoiResult) msg;
+            process(pr);
+        }
+    }
+
+    /**
+     * A PoiResult passes if it has at least one correction query, at least one content, or an
+     * option with opAddr set. PreProcessException(11) is thrown only when all three fail.
+     */
+    private static void process(PoiResult pr) throws PreProcessException {
+        boolean valid = pr.hasCorrectionInfo() && pr.getCorrectionInfo().getCorrectionQuerysCount() > 0;
+        if (valid) {
+            return;
+        }
+        valid = pr.getContentsCount() > 0;
+        if (valid) {
+            return;
+        }
+        valid = (pr.hasOption() && pr.getOption().getOpAddr());
+        if (!valid) {
+            throw new PreProcessException(11);
+        }
+    }
+}

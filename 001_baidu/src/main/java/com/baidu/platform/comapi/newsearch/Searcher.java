@@ -1,0 +1,44 @@
+package com.baidu.platform.comapi.newsearch;
+
+/**
+ * 统一调用搜索
+ */
+public interface Searcher {
+
+
+	/**
+	 * 发送请求
+	 * @param request
+	 */
+	void sendRequest(SearchRequest request);
+	
+	/**
+	 * 取消请求
+	 * @param requestId
+	 */
+	void cancelRequest(int requestId);
+	
+	/**
+	 * 监听
+	 * @param l
+	 */
+	void addSearchListener(SearchListener l);
+	
+	/**
+	 * 取消监听
+	 * @param l
+	 */
+	void removeSearchListener(SearchListener l);
+
+    /**
+     * 设置搜索接口Url提供策略对象。
+     * @param udp
+     */
+    void setUrlProvider(UrlProvider udp);
+    
+    /**
+     * 设置数据处理实现器
+     * @param disp
+     */
+    void setSearchDispatcher(SearchAnalysiser disp);
+}

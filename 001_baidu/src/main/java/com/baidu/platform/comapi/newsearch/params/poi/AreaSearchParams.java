@@ -1,0 +1,241 @@
+package com.baidu.platform.comapi.newsearch.params.poi;
+
+import android.text.TextUtils;
+
+import com.baidu.platform.comapi.basestruct.MapBound;
+import com.baidu.platform.comapi.basestruct.Point;
+import com.baidu.platform.comapi.newsearch.EngineParams;
+import com.baidu.platform.comapi.newsearch.SearchType;
+import com.baidu.platform.comapi.newsearch.UrlProvider;
+import com.baidu.platform.comapi.newsearch.params.ExtraSearchParams;
+import com.baidu.platform.comapi.newsearch.params.OfflineableSearchParams;
+import com.baidu.platform.comapi.newsearch.params.SearchParamUtils;
+import com.baidu.platform.comapi.newsearch.util.SearchBusinessId;
+import com.baidu.platform.comapi.util.JsonBuilder;
+import com.baidu.platform.comapi.util.URLEncodeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request parameters for an area search, turned into a GET query by formJsonData with a protobuf
+ * response ("rp_format" = "pb"). A new instance asks for 10 results, uses city "-1" and sends no
+ * "from" value.
+ */
+public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParams, ExtraSearchParams {
+    private String word;
+    private MapBound arBound;
+    private int pageNum;
+    private int resultNum;
+    private MapBound mapBound;
+    private int level;
+    private Point location;
+    private String city;
+    private String form;
+    private Map<String, String> extraParams;
+    private boolean isOfflineSearch;
+
+    /**
+     * resultNum, city and form are not constructor arguments. They start at 10, "-1" and null, so
+     * "from" stays out of the query until setForm or setExtraParams supplies a value.
+     */
+    public AreaSearchParams(String searchWord, MapBound areaBound, MapBound mapBound, int level, Point loc, int pageNum) {
+        word = searchWord;
+        this.pageNum = pageNum;
+        this.mapBound = mapBound;
+        arBound = areaBound;
+        this.level = level;
+        location = loc;
+        resultNum = 10;
+        form = null;
+        city = "-1";
+    }
+
+    /**
+     * Writes the same fields as formJsonData, but as JSON. This also creates or changes
+     * extraParams on the instance, so a map handed to setExtraParams gains a "center_rank" entry
+     * that getExtraParams then shows.
+     */
+    protected void addRequestUrl(JsonBuilder builder) {
+        builder.key("l").value(level);
+        builder.key("pn").value(pageNum);
+        builder.key("rn").value(resultNum);
+        builder.putStringValue("wd", word);
+        builder.putStringValue("from", form);
+        builder.putStringValue("c", city);
+        builder.putObjectValue("b", SearchParamUtils.convertMapBoundToJson(mapBound));
+        builder.putObjectValue("ar", SearchParamUtils.convertMapBoundToJson(arBound));
+        builder.putObjectValue("loc", SearchParamUtils.convertPointToJson(location));
+        if (extraParams == null) {
+            extraParams = new HashMap<>();
+        }
+        // "center_rank" is "3" when the extras hold a "distance" key and "2" otherwise. Any value
+        // the caller put under "center_rank" is overwritten.
+        extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
+        builder.putObjectValue("param", SearchParamUtils.convertMapToJson(extraParams));
+    }
+
+    /**
+     * Recomputes form from its current value and the "from" entry of extraParams.
+     */
+    private void paramFilter() {
+        form = SearchParamUtils.filterParam(form, "from", extraParams);
+    }
+
+    @Override
+    public SearchType getSearchType() {
+        return SearchType.AREA_SEARCH;
+    }
+
+    @Override
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
+    }
+
+    @Override
+    public String getWord() {
+        return word;
+    }
+
+    public MapBound getArBound() {
+        return arBound;
+    }
+
+    @Override
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    @Override
+    public boolean isOfflineSearch() {
+        return isOfflineSearch;
+    }
+
+    @Override
+    public void setOfflineSearch(boolean offlineSearch) {
+        isOfflineSearch = offlineSearch;
+    }
+
+    public void setForm(String form) {
+        this.form = form;
+    }
+
+    @Deprecated
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    @Override
+    public void setExtraParams(Map<String, String> params) {
+        // The map must be stored before paramFilter runs, because the filter reads the new map
+        // rather than the previous one.
+        extraParams = params;
+        paramFilter();
+    }
+
+    @Override
+    public Map<String, String> getExtraParams() {
+        return extraParams;
+    }
+
+    @Override
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    @Override
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    @Override
+    public int getResultNum() {
+        return resultNum;
+    }
+
+    @Override
+    public int getLevel() {
+        return level;
+    }
+
+    @Override
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public MapBound getMapBound() {
+        return mapBound;
+    }
+
+    @Override
+    public void setMapBound(MapBound bound) {
+        mapBound = bound;
+    }
+
+    @Override
+    public Point getLocation() {
+        return location;
+    }
+
+    @Override
+    public void setLocation(Point loc) {
+        location = loc;
+    }
+
+    @Override
+    public String getCityId() {
+        return city;
+    }
+
+    @Override
+    public void setCityId(String cityId) {
+        city = cityId;
+    }
+
+    @Override
+    public String formJsonData(UrlProvider urlProvider) {
+        EngineParams params = new EngineParams(urlProvider.getAreaSearchUrl());
+        params.addQueryParam("qt", "bd2");
+        params.addQueryParam("ie", "utf-8");
+        params.addQueryParam("l", level);
+        // Only "wd" is URL-encoded here. The other values go to EngineParams as given.
+        params.addQueryParam("wd", URLEncodeUtils.urlEncode(word));
+        params.addQueryParam("pn", pageNum);
+        params.addQueryParam("rn", resultNum);
+        // A null or empty form leaves "from" out of the query.
+        if (!TextUtils.isEmpty(form)) {
+            params.addQueryParam("from", form);
+        }
+        if (extraParams == null) {
+            extraParams = new HashMap<>();
+        }
+        // Same rule as in addRequestUrl: "3" when "distance" is present, else "2". It is written
+        // into the caller's map before that map is copied into the query.
+        extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
+        for (Map.Entry<String, String> param : extraParams.entrySet()) {
+            params.addQueryParam(param.getKey(), param.getValue());
+        }
+        // Null bounds and a null location are left out rather than sent empty.
+        if (mapBound != null) {
+            params.addQueryParam("b", mapBound.toQuery());
+        }
+        if (location != null) {
+            params.addQueryParam("loc", location.toQuery());
+        }
+        if (arBound != null) {
+            params.addQueryParam("ar", arBound.toQuery());
+        }
+        params.addQueryParam("rp_format", "pb");
+        params.setBusinessid(SearchBusinessId.BD2);
+        params.setCached(true);
+        params.setDataFormat(EngineParams.DataFormat.PROTOBUF);
+        params.setMethod(EngineParams.HttpMethod.GET);
+        params.setMonitorAction(204);
+        params.setResultType(21);
+        params.setOfflineSearch(isOfflineSearch);
+        params.setMmproxy(false);
+        params.setHasNewSign(true);
+        return params.toString();
+    }
+}

@@ -1,0 +1,108 @@
+package com.baidu.platform.comapi.newsearch.params.poi;
+
+import android.text.TextUtils;
+
+import com.baidu.platform.comapi.newsearch.EngineParams;
+import com.baidu.platform.comapi.newsearch.SearchType;
+import com.baidu.platform.comapi.newsearch.UrlProvider;
+import com.baidu.platform.comapi.newsearch.params.SearchParams;
+import com.baidu.platform.comapi.newsearch.params.routeplan.RouteNodeInfo;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keyword search along a route from a start node to an end node, with optional via nodes. Paging
+ * and range are fixed in formJsonData.
+ */
+public class BNearSearchParams implements SearchParams {
+    private RouteNodeInfo sn;
+    private RouteNodeInfo en;
+    private String s_word;
+    private List<RouteNodeInfo> wp = new LinkedList<>();
+    private Map<String, Object> param = new HashMap<>();
+
+    /**
+     * All three arguments are required. A null fails here with NullPointerException instead of
+     * later in formJsonData. An empty word is accepted.
+     */
+    public BNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
+        if (startNode == null || endNode == null || word == null) {
+            throw new NullPointerException();
+        }
+        sn = startNode;
+        en = endNode;
+        s_word = word;
+    }
+
+    /**
+     * The given via nodes are changed in place to take the start node's city. A null list is
+     * ignored, and repeated calls append to the existing list.
+     */
+    public void setViaNodes(List<RouteNodeInfo> list) {
+        if (list == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setCity(sn.getCity());
+        }
+        wp.addAll(list);
+    }
+
+    @Override
+    public SearchType getSearchType() {
+        return SearchType.B_NEAR_SEARCH;
+    }
+
+    @Override
+    public String formJsonData(UrlProvider urlProvider) {
+        EngineParams params = new EngineParams(urlProvider.getBNearSearchUrl());
+        params.addQueryParam("qt", "wplaceapi");
+        params.addQueryParam("action", "croutesearch");
+        params.addQueryParam("ie", "utf-8");
+        params.addQueryParam("sn", sn.toQuery());
+        params.addQueryParam("en", en.toQuery());
+        JSONArray array = new JSONArray();
+        for (int i = 0; i < wp.size(); i++) {
+            JSONObject nodeObj = null;
+            try {
+                // Each via node's query string is parsed as a JSON object. A node that fails to
+                // parse is logged and skipped, and the rest are still sent.
+                nodeObj = new JSONObject(wp.get(i).toQuery());
+                if (nodeObj != null) {
+                    array.put(nodeObj);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+        if (array != null) {
+            params.addQueryParam("wp", array.toString());
+        }
+        // An empty word leaves "word" out.
+        if (!TextUtils.isEmpty(s_word)) {
+            params.addQueryParam("word", s_word);
+        }
+        // Always asks for the first page ("pn" 0) of 10 results, with "range" 1000.
+        params.addQueryParam("lsearch_mode", 1);
+        params.addQueryParam("range", 1000);
+        params.addQueryParam("lsearch_st", 0);
+        params.addQueryParam("pn", 0);
+        params.addQueryParam("rn", 10);
+        params.addQueryParam("version", 1);
+        params.addQueryParam("rp_format", "pb");
+        params.setCached(true);
+        params.setMmproxy(false);
+        params.setMonitorAction(216);
+        params.setDataFormat(EngineParams.DataFormat.PROTOBUF);
+        params.setMethod(EngineParams.HttpMethod.GET);
+        return params.toString();
+    }
+}

@@ -1,0 +1,282 @@
+package com.baidu.platform.comapi.newsearch.params.routeplan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.baidu.platform.comapi.JNIInitializer;
+import com.baidu.platform.comapi.basestruct.MapBound;
+import com.baidu.platform.comapi.newsearch.EngineParams;
+import com.baidu.platform.comapi.newsearch.SearchType;
+import com.baidu.platform.comapi.newsearch.UrlProvider;
+import com.baidu.platform.comapi.newsearch.util.SearchBusinessId;
+import com.baidu.platform.comapi.util.JsonBuilder;
+import com.baidu.platform.comapi.util.MLog;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 自行车路线搜索
+ *
+ */
+public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
+    /**
+     * This class keeps its own param map, which hides the inherited one. setExtParams and both
+     * request builders use only this map.
+     */
+    private RouteNodeInfo sn;
+    private RouteNodeInfo en;
+    private String sc;
+    private String ec;
+    private String currentCityId;
+    private int zoomLevel;
+    private MapBound mapBound;
+    private int lrn = 15; // 默认取值15条
+    private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
+    private Map<String, Object> param = new HashMap<String, Object>();
+
+    public static final String BIKE_ROUTE_PLAN_MODE = "bike_route_plan_mode";
+
+    /**
+     * Both endpoints are required, because serialization uses them without null checks.
+     */
+    public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode) {
+        if (startNode == null || endNode == null) {
+            throw new NullPointerException();
+        }
+        this.sn = startNode;
+        this.en = endNode;
+    }
+
+    public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, Map<String, Object> params) {
+        this(startNode, endNode);
+        if (params != null) {
+            setExtParams(params);
+        }
+    }
+
+    /**
+     * 终点城市id 未设置返回车上关键字最优的城市
+     *
+     * @param endCityId
+     */
+    public void setEndCityId(String endCityId) {
+        this.ec = endCityId;
+    }
+
+    /**
+     * 起点城市id 未设置返回车上关键字最优的城市
+     *
+     * @param startCityId
+     */
+    public void setStartCityId(String startCityId) {
+        this.sc = startCityId;
+    }
+
+    /**
+     * 设置当前城市id
+     *
+     * @param currentCityId 当前城市id
+     */
+    public void setCurrentCityId(String currentCityId) {
+        this.currentCityId = currentCityId;
+    }
+
+    /**
+     * 扩展参数接口，不同的参数类型添加不同的KV定义
+     */
+    @Override
+    public void setExtParams(Map<String, Object> param) {
+        if (param == null) {
+            return;
+        }
+        // Entries are copied, so later changes to the caller's map do not show up. Repeated calls
+        // merge, with later keys replacing earlier ones.
+        this.param.putAll(param);
+    }
+
+    /**
+     * 设置可视区域
+     *
+     * @param mapBound 可视区域，已设置时复制其左下角与右上角坐标
+     */
+    public void setMapBound(MapBound mapBound) {
+        // The first bound is kept by reference, and later calls copy both corners into it. A null
+        // argument after the first call throws NullPointerException.
+        if (this.mapBound == null) {
+            this.mapBound = mapBound;
+        } else {
+            this.mapBound.leftBottomPt.setTo(mapBound.leftBottomPt);
+            this.mapBound.rightTopPt.setTo(mapBound.rightTopPt);
+        }
+    }
+
+    /**
+     * 设置区域缩放级别
+     *
+     * @param zoomLevel 区域缩放级别，有效值为（1-20）
+     */
+    public void setZoomLevel(int zoomLevel) {
+        // Values outside 1-20 are ignored and the previous level is kept. The default 0 means "l"
+        // is not sent.
+        if (zoomLevel > 0 && zoomLevel < 21) {
+            this.zoomLevel = zoomLevel;
+        }
+    }
+
+    /**
+     * 设置每页返回个数
+     *
+     * @param countPerPage 有效值为大于0
+     */
+    public void setCountPerPage(int countPerPage) {
+        // Zero or negative counts are ignored, keeping the previous value (15 by default).
+        if (countPerPage > 0) {
+            lrn = countPerPage;
+        }
+    }
+
+    /**
+     * 设置途经点
+     *
+     * @param wayPoints
+     */
+    public void setViaNodes(List<RouteNodeInfo> wayPoints) {
+        // Each via node's city is overwritten with the start city as it stands now, so call
+        // setStartCityId first. The nodes are changed in place and appended after any earlier
+        // ones. A null list throws NullPointerException.
+        for (int i = 0; i < wayPoints.size(); i++) {
+            wayPoints.get(i).setCity(sc);
+        }
+        this.wp.addAll(wayPoints);
+    }
+
+    /**
+     * JSON form of the request. Ext params go into a nested "param" object as strings, followed by
+     * version "4".
+     */
+    protected void addRequestUrl(JsonBuilder json) {
+        json.key("sn");
+        sn.appendJsonBuilder(json);
+        json.key("en");
+        en.appendJsonBuilder(json);
+        if (!TextUtils.isEmpty(currentCityId)) {
+            json.key("c").value(currentCityId);
+        }
+        if (!TextUtils.isEmpty(sc)) {
+            json.key("sc").value(sc);
+        }
+        if (!TextUtils.isEmpty(ec)) {
+            json.key("ec").value(ec);
+        }
+        if (lrn > 0) {
+            json.key("lrn").value(lrn);
+        }
+        if (zoomLevel > 0) {
+            json.key("l").value(zoomLevel);
+        }
+        if (mapBound != null) {
+            json.key("b").object();
+            json.key("ll_x").value((double) mapBound.leftBottomPt.getIntX());
+            json.key("ll_y").value((double) mapBound.leftBottomPt.getIntY());
+            json.key("ru_x").value((double) mapBound.rightTopPt.getIntX());
+            json.key("ru_y").value((double) mapBound.rightTopPt.getIntY());
+            json.endObject();
+        }
+        json.key("param").object();
+        if (!this.param.isEmpty()) {
+            for (Map.Entry<String, Object> entry : param.entrySet()) {
+                Object value = entry.getValue();
+                json.putStringValue(entry.getKey(), String.valueOf(value));
+            }
+        }
+        json.putStringValue("version", "4");
+        json.endObject();
+    }
+
+    @Override
+    public SearchType getSearchType() {
+        return SearchType.ROUTE_PLAN_BY_BIKE;
+    }
+
+    @Override
+    public String formJsonData(UrlProvider provider) {
+        EngineParams params = new EngineParams(provider.getRoutePlanByBikeUrl());
+        params.addQueryParam("qt", "cycleplan");
+        params.addQueryParam("ie", "utf-8");
+        params.addQueryParam("sn", sn.toQuery());
+        params.addQueryParam("en", en.toQuery());
+        int vehicle = 0;
+        // The vehicle mode is read from the walknavi_preference store and is 0 when never saved.
+        SharedPreferences prefs = JNIInitializer.getCachedContext().getSharedPreferences("walknavi_preference",
+                Context.MODE_PRIVATE);
+        vehicle = prefs.getInt(BIKE_ROUTE_PLAN_MODE, 0);
+        params.addQueryParam("vehicle", vehicle);
+        JSONArray wpJsonArray = new JSONArray();
+        // Each via node is serialized, then parsed back into a JSONObject. A node that fails to
+        // parse is logged and left out, so "wp" can be shorter than the list, or "[]".
+        for (int i = 0; i < this.wp.size(); i++) {
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(this.wp.get(i).toQuery());
+                if (jsonObject != null) {
+                    wpJsonArray.put(jsonObject);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (wpJsonArray != null) {
+            params.addQueryParam("wp", wpJsonArray.toString());
+        }
+        // A current city id takes precedence: bound and zoom level are sent only when no city id
+        // is set.
+        if (!TextUtils.isEmpty(currentCityId)) {
+            params.addQueryParam("c", currentCityId);
+        } else {
+            if (mapBound != null) {
+                params.addQueryParam("b", mapBound.toQuery());
+            }
+            if (zoomLevel > 0) {
+                params.addQueryParam("l", zoomLevel);
+            }
+        }
+        if (!TextUtils.isEmpty(sc)) {
+            params.addQueryParam("sc", sc);
+        }
+        if (!TextUtils.isEmpty(ec)) {
+            params.addQueryParam("ec", ec);
+        }
+        // Ext params are added after the core keys and before version, lrn and the rp_* keys.
+        if (!this.param.isEmpty()) {
+            for (Map.Entry<String, Object> entry : param.entrySet()) {
+                params.addQueryParam(entry.getKey(), entry.getValue());
+            }
+        }
+        params.addQueryParam("version", 6);
+        if (lrn > 0) {
+            params.addQueryParam("lrn", lrn);
+        }
+        params.addQueryParam("rp_version", 1);
+        params.addQueryParam("rp_format", "pb");
+        params.addQueryParam("rp_oue", 1);
+        params.addQueryParam("spath_type", 1);
+        params.setBusinessid(SearchBusinessId.CYCLEPLAN);
+        // Unlike the bus and real-time queries, cycling results may be served from cache.
+        params.setCached(true);
+        params.setMmproxy(false);
+        params.setDataFormat(EngineParams.DataFormat.PROTOBUF);
+        params.setMethod(EngineParams.HttpMethod.GET);
+        params.setMonitorAction(208);
+        params.setBusinessid(SearchBusinessId.CYCLEPLAN);
+        MLog.e("tag","formJsonData:"+params.toString());
+        return params.toString();
+    }
+}
