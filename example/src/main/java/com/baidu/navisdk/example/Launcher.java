@@ -26,7 +26,8 @@ import java.io.FileOutputStream;
 public class Launcher {
 
     public static void main(String[] args) {
-        Result result = new JUnitCore().run(Request.aClass(Launcher.class));
+        Result result = new JUnitCore().run(Request.classes(
+                Launcher.class));
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
         }
