@@ -86,6 +86,9 @@ public class LooperBuffer {
             @Override
             public void run() {
                 triggerSize--;
+                if (!isAnim) {
+                    runJob();
+                }
             }
         }, ScheduleConfig.forData());
     }
