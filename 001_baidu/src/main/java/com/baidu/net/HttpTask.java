@@ -2,6 +2,7 @@ package com.baidu.net;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -152,14 +153,15 @@ class HttpTask {
             is = response.getEntity().getContent();
 
             int len = mRequestAdapter.getByteLength();
-            // The buffer size is the adapter's byte length (4096 unless changed). The same array
-            // is refilled on each read, so listeners that keep data must copy it.
+            // The buffer size is the adapter's byte length (4096 unless changed). Each update
+            // carries just the bytes of its read.
             byte[] data = new byte[len];
+            int count;
             // Reading stops at end of stream or once the task is cancelled. The synchronous path
             // passes null and always reads to the end.
-            while (is.read(data) != -1
+            while ((count = is.read(data)) != -1
                     && (task == null || !task.isCancelled())) {
-                mTaskNotifier.onUpdate(response, data);
+                mTaskNotifier.onUpdate(response, Arrays.copyOf(data, count));
             }
         } finally {
             // The stream is closed even when a listener or read throws.

@@ -135,11 +135,10 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 			HttpTask task = iterRunningTask.next();
 			// Matching here uses equals, while handleTaskFinish matches by identity.
 			if (task.getRequestAdapter().equals(requestAdapter)){
-				// cancelTask runs the onCancel callbacks synchronously on this thread before the
-				// removal below.
+				// cancelTask runs the onCancel callbacks synchronously on this thread; the
+				// scheduler's onCancel removes the task and starts the next waiting one.
 				task.cancelTask();
 				mRunningTasks.remove(task);
-				startNextTask();
 				mSchedulerNotifier.onRunningListUpdate();
 				return true;
 			}
