@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * 提供百度地图应用的全局上下文
  *
  */
-class ApplicationProvider {
+public class ApplicationProvider {
     private Context context;
 
     /**

@@ -1,6 +1,8 @@
 package com.baidu.navisdk.example;
 
+import android.app.Application;
 import android.os.Message;
+import android.provider.Settings;
 
 import com.baidu.mapframework.common.logger.Appender;
 import com.baidu.mapframework.common.logger.Level;
@@ -18,10 +20,26 @@ import com.baidu.mapframework.nirvana.looper.LooperTask;
 import com.baidu.mapframework.nirvana.looper.MainLooperHandler;
 import com.baidu.mapframework.nirvana.module.Module;
 import com.baidu.mapframework.nirvana.schedule.ScheduleConfig;
+import com.baidu.baidumaps.BaiduMapApplication;
 import com.baidu.net.HttpTaskScheduler;
 import com.baidu.net.ITaskListener;
 import com.baidu.net.NetContext;
 import com.baidu.net.RequestAdapter;
+import com.baidu.platform.base.ApplicationProvider;
+import com.baidu.platform.comapi.JNIInitializer;
+import com.baidu.platform.comapi.urlreplace.FunctionPoint;
+import com.baidu.platform.comapi.urlreplace.UrlJSONUtil;
+import com.baidu.platform.comapi.urlreplace.UrlModel;
+import com.baidu.platform.comapi.urlreplace.UrlNode;
+import com.baidu.platform.comapi.urlreplace.UrlRunnable;
+import com.baidu.platform.comapi.util.channel.ChannelState;
+import com.baidu.platform.comapi.util.channel.HuaweiChannelState;
+import com.baidu.platform.comapi.util.channel.NormalChannelState;
+import com.baidu.platform.comapi.util.channel.OPPOChannelState;
+import com.baidu.platform.comapi.util.channel.VivoChannelState;
+import com.baidu.platform.comapi.util.os.CuidInfo;
+import com.baidu.platform.comapi.util.os.DeviceIdInfo;
+import com.baidu.platform.comapi.util.os.MacAddressInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.HttpResponse;
@@ -41,6 +59,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,7 +70,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The host's calls into 001's library jobs: logger, task framework, HTTP tasks.
+ * The host's calls into 001's library jobs: logger, task framework, HTTP tasks, URL replacement
+ * config, device info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobs {
@@ -226,6 +247,77 @@ public class LibraryJobs {
             Launcher.show("L3 http", "sync request " + response.getStatusLine() + " " + EntityUtils.toString(response.getEntity()));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void urlConfig() throws Exception {
+        File file = new File(FunctionPoint.path);
+        File defaultFile = new File(FunctionPoint.defaultPath);
+        boolean madeFolder = file.getParentFile().mkdirs();
+        file.delete();
+        defaultFile.delete();
+        try {
+            new UrlRunnable(RuntimeEnvironment.getApplication().getAssets()).run();
+            UrlJSONUtil util = UrlJSONUtil.getInstance();
+            Launcher.show("L6 url config", "seeded " + file.getPath() + " (" + file.length() + " bytes) with "
+                    + util.getCachedUrlList().size() + " function points");
+            Launcher.show("L6 url config", FunctionPoint.getUGCUrl + " -> "
+                    + util.getReplacedUrl(FunctionPoint.getUGCUrl, "https://ugc.example.invalid/ugc"));
+
+            UrlNode qa = new UrlNode();
+            qa.url = "http://127.0.0.1:8090/ugc";
+            qa.selected = true;
+            List<UrlModel> list = new ArrayList<UrlModel>(util.getCachedUrlList());
+            for (UrlModel model : list) {
+                if (model.functionPoint.equals(FunctionPoint.getUGCUrl)) {
+                    model.getUrls().get(0).selected = false;
+                    model.getUrls().add(qa);
+                }
+            }
+            util.setCachedUrlList(list);
+            Launcher.show("L6 url config", "after selecting a QA url: " + FunctionPoint.getUGCUrl + " -> "
+                    + util.getReplacedUrl(FunctionPoint.getUGCUrl, "https://ugc.example.invalid/ugc"));
+            String text = new String(Files.readAllBytes(file.toPath()), Charset.forName("GBK"));
+            int at = text.indexOf(FunctionPoint.getUGCUrl);
+            Launcher.show("L6 url config", "file now holds ..." + text.substring(at - 16, text.indexOf("]", at) + 2) + "...");
+            Launcher.show("L6 url config", "default copy still has " + util.readDefaultFile().size() + " function points");
+        } finally {
+            file.delete();
+            defaultFile.delete();
+            if (madeFolder) {
+                file.getParentFile().delete();
+            }
+        }
+    }
+
+    @Test
+    public void deviceInfo() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The emulated device has no ANDROID_ID of its own: give it a random one, as a device does.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(new SecureRandom().nextLong()));
+        JNIInitializer.setContext(app);
+        Launcher.show("L10 device info", "host application " + BaiduMapApplication.getInstance().getClass().getName()
+                + ", ApplicationProvider gives it: " + (ApplicationProvider.getInstance().getContext() == app));
+
+        CuidInfo cuid = new CuidInfo();
+        cuid.init(app);
+        Launcher.show("L10 device info", "cuid " + cuid.getCuid());
+        CuidInfo again = new CuidInfo();
+        again.init(app);
+        Launcher.show("L10 device info", "cuid again from preferences " + again.getCuid());
+
+        DeviceIdInfo device = new DeviceIdInfo();
+        Launcher.show("L10 device info", "device id " + device.getDeviceId() + ", " + device.getPhoneBrand() + " "
+                + device.getPhoneType() + ", " + device.getOSVersion() + ", art " + device.isArt());
+
+        MacAddressInfo mac = new MacAddressInfo();
+        Launcher.show("L10 device info", "mac " + mac.getMacAddress() + ", secure " + mac.getSecureMacAddress());
+
+        for (ChannelState state : new ChannelState[] {new NormalChannelState(), new HuaweiChannelState(),
+                new OPPOChannelState(), new VivoChannelState()}) {
+            Launcher.show("L10 device info", state.getClass().getSimpleName() + " handles channel info: " + state.handleChannelInfo());
         }
     }
 }
