@@ -11,7 +11,7 @@ import com.baidu.vi.VMsg;
  * 地图引擎的管理入口
  *
  */
-class EngineManager {
+public class EngineManager {
 
     /**
      * Static, so every EngineManager instance shares one started state.
