@@ -108,6 +108,7 @@ public class SearcherImpl implements Searcher {
 
     @Override
     public void setUrlProvider(UrlProvider urlProvider) {
+        this.urlProvider = urlProvider;
     }
 
     @Override
