@@ -58,7 +58,7 @@ public class CountDownEditText extends EditText {
         //获得自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownEditText);
         if (array != null) {
-            maxLength = array.getInt(R.styleable.CountDownEditText_limitTextLength, 0);
+            maxLength = array.getInt(R.styleable.CountDownEditText_limitTextLength, maxLength);
             limitVisible = array.getBoolean(R.styleable.CountDownEditText_limitTextVisible, true);
             emojiEnabled = array.getBoolean(R.styleable.CountDownEditText_emojiEnable, false);
             spaceEnabled = array.getBoolean(R.styleable.CountDownEditText_spaceEnable, true);

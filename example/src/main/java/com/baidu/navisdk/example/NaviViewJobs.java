@@ -1,0 +1,216 @@
+package com.baidu.navisdk.example;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.baidu.navisdk.embed.R;
+import com.baidu.navisdk.framework.FrameworkContextProvider;
+import com.baidu.navisdk.im.ui.material.widget.BubbleImageView;
+import com.baidu.navisdk.im.ui.material.widget.CountDownEditText;
+import com.baidu.navisdk.im.ui.material.widget.HackyViewPager;
+import com.baidu.navisdk.module.routeresultbase.view.panel.bottom.BaseRecyclerViewV2;
+import com.baidu.navisdk.module.routeresultbase.view.support.module.footer.BNBottomBlankFooterView;
+import com.baidu.navisdk.module.routeresultbase.view.support.module.navbar.B4NavBottomBar;
+import com.baidu.navisdk.ui.widget.recyclerview.vlayout.VirtualLayoutManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's jobs for 004's views and IM screens (V1-V6, S1, S2).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h720dp")
+public class NaviViewJobs {
+
+    @Before
+    public void startUp() {
+        // the host hands the SDK its application context at start-up
+        FrameworkContextProvider.getInstance().setContext(RuntimeEnvironment.getApplication());
+    }
+
+    /** The host's route-result panel list: rows of places, then the SDK's blank footer. */
+    static class PlaceList extends BaseRecyclerViewV2 {
+        PlaceList(Context context) {
+            super(context);
+            setLayoutManager(new VirtualLayoutManager(context));
+            setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public int getItemViewType(int position) {
+                    return position == getItemCount() - 1 ? 1 : 0;
+                }
+
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    View row = viewType == 1 ? new BNBottomBlankFooterView(parent.getContext(), null, 0)
+                            : new TextView(parent.getContext());
+                    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT));
+                    return new RecyclerView.ViewHolder(row) {
+                    };
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    if (holder.itemView instanceof TextView) {
+                        TextView row = (TextView) holder.itemView;
+                        row.setText("Route " + (position + 1) + ": " + (12 + position * 3) + " km");
+                        row.setPadding(24, 16, 24, 16);
+                        row.setBackgroundColor(position % 2 == 0 ? 0xFFF5F5F5 : 0xFFFFFFFF);
+                    }
+                }
+
+                @Override
+                public int getItemCount() {
+                    return 12;
+                }
+            });
+        }
+
+        int direction() {
+            return scrollDirection;
+        }
+
+        @Override
+        public int getBottomPanelHeight() {
+            return getHeight();
+        }
+
+        @Override
+        public int getStatusBarHeight() {
+            return 0;
+        }
+    }
+
+    private static Bitmap photo(int width, int height, int color, String label) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(height / 5f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(label, width / 2f, height / 2f, paint);
+        return bitmap;
+    }
+
+    @Test
+    public void views() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout host = new LinearLayout(activity);
+        host.setOrientation(LinearLayout.VERTICAL);
+        host.setBackgroundColor(0xFFEEEEEE);
+
+        CountDownEditText edit = new CountDownEditText(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.limitTextLength, "10").build());
+        host.addView(edit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        edit.setText("Meet at the east gate of the station at nine");
+        Launcher.show("V1 count-down edit", "typed 44 ASCII chars, limit 10 -> \"" + edit.getText() + "\"");
+
+        LinearLayout row = new LinearLayout(activity);
+        BubbleImageView bubble = new BubbleImageView(activity);
+        bubble.setImageBitmap(photo(160, 120, 0xFF1E88E5, "photo"));
+        row.addView(bubble, new LinearLayout.LayoutParams(200, 150));
+        HackyViewPager pager = new HackyViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText("page " + (position + 1) + " of 2");
+                page.setGravity(Gravity.CENTER);
+                page.setBackgroundColor(position == 0 ? 0xFFA5D6A7 : 0xFFFFCC80);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(0, 150, 1);
+        pagerParams.leftMargin = 16;
+        row.addView(pager, pagerParams);
+        host.addView(row);
+
+        PlaceList list = new PlaceList(activity);
+        host.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+        B4NavBottomBar bar = new B4NavBottomBar(activity);
+        bar.setBtnClickListener(type -> Launcher.show("V4 bottom bar", "button type " + type));
+        host.addView(bar);
+        B4NavBottomBar newBar = new B4NavBottomBar(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.bottom_bar_type, "1").build());
+        newBar.setBtnClickListener(type -> Launcher.show("V4 bottom bar (new engine)", "button type " + type));
+        host.addView(newBar);
+
+        activity.setTitle("Route result (host)");
+        activity.setContentView(host);
+        View decor = activity.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+
+        bar.setBarSuggestStatus(B4NavBottomBar.SuggestStatus.DRIVE_SUGGEST);
+        Launcher.show("V4 bottom bar", "shows \"" + ((TextView) bar.findViewById(R.id.drive_suggest_tv)).getText() + "\"");
+        bar.findViewById(R.id.drive_suggest).performClick();
+        bar.setMossGuideRedPointVisible(true);
+        bar.findViewById(R.id.to_pro_nav).performClick();
+        newBar.setBarSuggestStatus(B4NavBottomBar.SuggestStatus.BACK_MAP);
+        Launcher.show("V4 bottom bar (new engine)", "shows \"" + ((TextView) newBar.findViewById(R.id.trip_advice)).getText() + "\"");
+        newBar.findViewById(R.id.trip_advice).performClick();
+
+        pager.setCurrentItem(1, false);
+        Launcher.show("V3 pager", "on page " + (pager.getCurrentItem() + 1));
+        Launcher.show("V2 bubble", "image " + bubble.getWidth() + "x" + bubble.getHeight() + " in a rounded rim");
+
+        long now = SystemClock.uptimeMillis();
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.scrollBy(0, 40);
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_MOVE, 100, 260, 0));
+        Launcher.show("V6 panel list", "drag up -> direction " + list.direction());
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 32, MotionEvent.ACTION_UP, 100, 260, 0));
+        list.scrollBy(0, -40);
+        list.setRecyclerVisibleHeight(list.getHeight() / 2);
+        list.smoothScrollToPosition(5);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Launcher.show("V6 panel list", "smooth-scrolled route 6 into the upper half: its bottom at "
+                + list.getLayoutManager().findViewByPosition(5).getBottom() + " of visible " + list.getHeight() / 2);
+        list.scrollToPosition(11);
+        ShadowLooper.idleMainLooper();
+        Launcher.show("V5 footer", "blank footer " + list.getLayoutManager().findViewByPosition(11).getHeight() + " px high");
+        list.setRecyclerVisibleHeight(0);
+
+        Launcher.screen(decor, "views");
+    }
+}
