@@ -2,6 +2,7 @@ package com.baidu.navisdk.example;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,10 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.baidu.navisdk.embed.R;
 import com.baidu.navisdk.framework.FrameworkContextProvider;
+import com.baidu.navisdk.im.ui.material.activity.ActivityImage;
 import com.baidu.navisdk.im.ui.material.widget.BubbleImageView;
 import com.baidu.navisdk.im.ui.material.widget.CountDownEditText;
 import com.baidu.navisdk.im.ui.material.widget.HackyViewPager;
@@ -36,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * The host's jobs for 004's views and IM screens (V1-V6, S1, S2).
@@ -212,5 +219,53 @@ public class NaviViewJobs {
         list.setRecyclerVisibleHeight(0);
 
         Launcher.screen(decor, "views");
+    }
+    private static String writePng(File dir, String name, Bitmap bitmap) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Runs the main looper until the condition holds, at most about five seconds. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void imagePreview() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "chat_images");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("file://" + writePng(dir, "harbour.png", photo(640, 480, 0xFF00897B, "harbour")));
+        paths.add(writePng(dir, "tower.png", photo(480, 640, 0xFF8E24AA, "tower")));
+
+        Intent intent = new Intent(app, ActivityImage.class);
+        intent.putStringArrayListExtra("com.baidu.implugin.img_file_path", paths);
+        intent.putExtra("com.baidu.implugin.index", 1);
+        ActivityImage activity = Robolectric.buildActivity(ActivityImage.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.downloadingLayout);
+        await(() -> loading.getVisibility() != View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ViewPager pager = activity.findViewById(R.id.bd_im_preview_image);
+        Launcher.show("S1 image preview", "opened " + paths.size() + " images at page " + (pager.getCurrentItem() + 1)
+                + ", failure view " + (activity.findViewById(R.id.downloadFailedLayout).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+        Launcher.screen(activity.getWindow().getDecorView(), "image_preview");
+
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 200, 300, 0));
+        Launcher.show("S1 image preview", "tapped the image -> " + (activity.isFinishing() ? "closed" : "still open"));
     }
 }
