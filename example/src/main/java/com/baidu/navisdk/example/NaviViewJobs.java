@@ -1,5 +1,7 @@
 package com.baidu.navisdk.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,11 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +27,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.baidu.navisdk.embed.R;
 import com.baidu.navisdk.framework.FrameworkContextProvider;
+import com.baidu.navisdk.im.imagechooser.ImageBrowseActivity;
+import com.baidu.navisdk.im.imagechooser.ImageChooseActivity;
+import com.baidu.navisdk.im.imagechooser.ImageGroup;
+import com.baidu.navisdk.im.imagechooser.ImageSelectionStore;
 import com.baidu.navisdk.im.ui.material.activity.ActivityImage;
 import com.baidu.navisdk.im.ui.material.widget.BubbleImageView;
 import com.baidu.navisdk.im.ui.material.widget.CountDownEditText;
@@ -36,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -267,5 +279,65 @@ public class NaviViewJobs {
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 300, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 200, 300, 0));
         Launcher.show("S1 image preview", "tapped the image -> " + (activity.isFinishing() ? "closed" : "still open"));
+    }
+    @Test
+    public void imageChooser() throws Exception {
+        // the device: external storage mounted, with a camera album and a downloads album
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        int[] colors = {0xFFE53935, 0xFF43A047, 0xFF00897B, 0xFFFB8C00, 0xFF8E24AA};
+        for (int i = 0; i < colors.length; i++) {
+            writePng(new File(storage, "DCIM/Camera"), "IMG_" + (i + 1) + ".png", photo(300, 300, colors[i], "IMG " + (i + 1)));
+        }
+        writePng(new File(storage, "Download"), "map.png", photo(300, 200, 0xFF546E7A, "map"));
+
+        ActivityController<ImageChooseActivity> controller = Robolectric.buildActivity(ImageChooseActivity.class).setup();
+        ImageChooseActivity chooser = controller.get();
+        View loading = chooser.findViewById(R.id.loading_layout);
+        await(() -> loading.getVisibility() != View.VISIBLE);
+        GridView grid = chooser.findViewById(R.id.imageschooser_lv);
+        await(() -> grid.getChildCount() > 0 && cellShown(grid, grid.getChildCount() - 1));
+        Launcher.show("S2 image chooser", "opened on " + grid.getAdapter().getCount() + " images of "
+                + new File(((ImageGroup.ImageItem) grid.getAdapter().getItem(0)).path).getParentFile().getName());
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) grid.getChildAt(2)).getChildAt(1).performClick();
+        Button send = chooser.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_send);
+        Launcher.show("S2 image chooser", "checked 2 -> send button \"" + send.getText() + "\"");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Launcher.screen(chooser.getWindow().getDecorView(), "image_chooser");
+
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Intent browseIntent = shadowOf(chooser).getNextStartedActivity();
+        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, browseIntent).setup().get();
+        ViewPager pager = browser.findViewById(R.id.imagechooser_vp);
+        await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((android.widget.ImageView) pager.getChildAt(i)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return pager.getChildCount() > 0;
+        });
+        Launcher.show("S2 image browse", "opened at image " + (pager.getCurrentItem() + 1) + ", checked: "
+                + ((CheckBox) browser.findViewById(R.id.imagechooser_selected)).isChecked());
+        Launcher.screen(browser.getWindow().getDecorView(), "image_browse");
+
+        chooser.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_back).performClick();
+        GridView albums = chooser.findViewById(R.id.imageschooser_gv);
+        ShadowLooper.idleMainLooper();
+        await(() -> albums.getChildCount() > 0 && cellShown(albums, albums.getChildCount() - 1));
+        Launcher.show("S2 image chooser", "albums: " + albums.getAdapter().getCount());
+        Launcher.screen(chooser.getWindow().getDecorView(), "image_albums");
+
+        browser.findViewById(R.id.imagechooser_send).performClick();
+        ShadowLooper.idleMainLooper();
+        Launcher.show("S2 image chooser", "sent from the browser -> chooser " + (chooser.isFinishing() ? "closed" : "open")
+                + " with result " + (shadowOf(chooser).getResultCode() == Activity.RESULT_OK ? "OK" : "CANCELED")
+                + ", " + ImageSelectionStore.getSelectedCount() + " images chosen");
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean cellShown(GridView grid, int index) {
+        return ((android.widget.ImageView) ((ViewGroup) grid.getChildAt(index)).getChildAt(0)).getDrawable() != null;
     }
 }
