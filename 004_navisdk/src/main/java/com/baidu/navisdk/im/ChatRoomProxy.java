@@ -228,11 +228,11 @@ public class ChatRoomProxy {
             remoteChatService.fetchChatRoomMsgRequest(roomId, msgId, endMsgid, count, new IRemoteFetchMsgListener.Stub() {
                 @Override
                 public void onResult(int errorCode, String msg, String from, int chatType, long roomId, List<ChatMsg> msgList) throws RemoteException {
-                    List<com.baidu.android.imsdk.chatmessage.ChatMsg> msgs = null;
+                    List<com.baidu.android.imsdk.chatmessage.messages.ChatMsg> msgs = null;
                     if (msgList != null) {
                         msgs = new ArrayList<>();
                         for (ChatMsg chatMsg : msgList) {
-                            msgs.add(new com.baidu.android.imsdk.chatmessage.ChatMsg(chatMsg));
+                            msgs.add(ChatMsgBuilder.buildMsg(chatMsg));
                         }
                     }
                     listener.onGotMessages(errorCode, msg, from, chatType, roomId, msgs);
@@ -286,7 +286,7 @@ public class ChatRoomProxy {
                 public void onReceiveMessage(int errorCode, long roomId, ChatMsg msg) {
                     // Each incoming message is converted to the IM SDK ChatMsg before it is handed
                     // on.
-                    listener.onReceiveMessage(errorCode, roomId, new com.baidu.android.imsdk.chatmessage.ChatMsg(msg));
+                    listener.onReceiveMessage(errorCode, roomId, ChatMsgBuilder.buildMsg(msg));
                 }
             });
         } catch (RemoteException e) {
@@ -323,7 +323,7 @@ public class ChatRoomProxy {
                 @Override
                 public void onSendMessageResult(int errorCode, ChatMsg msg) {
 
-                    listener.onSendMessageResult(errorCode, new com.baidu.android.imsdk.chatmessage.ChatMsg(msg));
+                    listener.onSendMessageResult(errorCode, ChatMsgBuilder.buildMsg(msg));
                 }
             });
         } catch (RemoteException e) {
