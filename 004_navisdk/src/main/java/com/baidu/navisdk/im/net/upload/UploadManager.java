@@ -90,7 +90,7 @@ public class UploadManager {
             return null;
         }
         HttpURLConnection conn = null;
-        try (InputStream in = new FileInputStream(msg.getLocalUrl())) {
+        try (FileInputStream in = new FileInputStream(msg.getLocalUrl())) {
             long total = in.getChannel().size();
             conn = (HttpURLConnection) new URL(ImConfig.uploadUrl).openConnection();
             conn.setConnectTimeout(TIMEOUT_MS);
