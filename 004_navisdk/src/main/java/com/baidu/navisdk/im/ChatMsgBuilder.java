@@ -4,6 +4,7 @@ import com.baidu.android.imsdk.chatmessage.messages.AudioMsg;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.android.imsdk.chatmessage.messages.SignleGraphicTextMsg;
+import com.baidu.navisdk.im.common.ImConfig;
 
 import java.util.UUID;
 
@@ -25,12 +26,13 @@ public class ChatMsgBuilder {
     }
 
     /**
-     * A text message (type 0) with its own send key, not sent yet.
+     * A text message (type 0) of the current user, with its own send key, not sent yet.
      */
     public static ChatMsg buildTextMsg(String content) {
         ChatMsg msg = new ChatMsg();
         msg.setMsgType(0);
         msg.setMsgContent(content);
+        msg.setFromUser(ImConfig.currentUid);
         msg.setMsgTime(nextTime());
         msg.setMsgKey(UUID.randomUUID().toString());
         return msg;

@@ -5,7 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,8 +68,11 @@ public class IMListView extends ListView {
         refreshHeight = (int) (REFRESH_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(header, null, false);
+        // The list measures a header of height 0 as wrap-content, so the text sits in a frame
+        // that keeps its height.
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(header, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(frame, null, false);
     }
 
     public void setPullRefreshEnable(boolean enable) {
