@@ -27,7 +27,7 @@ public class Launcher {
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.classes(
-                Launcher.class, NaviViewJobs.class));
+                Launcher.class, NaviViewJobs.class, ChatJobs.class));
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
         }

@@ -1,0 +1,91 @@
+package com.baidu.navisdk.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+import com.baidu.baidunavis.chat.BNChatService;
+import com.baidu.baidunavis.chat.aidl.IRemoteChatRoomEnterListener;
+import com.baidu.baidunavis.chat.aidl.IRemoteChatService;
+import com.baidu.navisdk.embed.R;
+import com.baidu.navisdk.framework.FrameworkContextProvider;
+import com.baidu.navisdk.im.ChatMsgBuilder;
+import com.baidu.navisdk.im.ChatRoomProxy;
+import com.baidu.navisdk.im.common.ImConfig;
+import com.baidu.navisdk.im.ui.fragment.ChatFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's chat room (job S3): the host's chat service is registered, the SDK logs in and
+ * enters a room through ChatRoomProxy, and ChatFragment shows the room in a FragmentActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatJobs {
+
+    @Test
+    public void chatRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FrameworkContextProvider.getInstance().setContext(app);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BNChatService.class),
+                Robolectric.setupService(BNChatService.class).onBind(null));
+        final long roomId = 1001;
+
+        // Another member of the room, who has already talked.
+        IRemoteChatService other = IRemoteChatService.Stub.asInterface(
+                Robolectric.setupService(BNChatService.class).onBind(null));
+        other.initIM(null);
+        other.enterChatRoom(roomId, new IRemoteChatRoomEnterListener.Stub() {
+            @Override
+            public void onResult(int errorCode, String msg, com.baidu.android.imsdk.chatmessage.ChatRoomInfo info) {
+            }
+        });
+        other.sendMsgToChatRoom(roomId, "前方拥堵，大家绕行吧", 0, "k1", null, null, null);
+        other.sendMsgToChatRoom(roomId, "{\"url\":\"http://127.0.0.1/road.png\"}", 1, "k2", null, null, null);
+
+        ChatRoomProxy.initIM(null);
+        ShadowLooper.idleMainLooper();
+        Launcher.show("chat", "logged in: " + ChatRoomProxy.isCuidLogin() + ", uk " + ChatRoomProxy.getUK());
+        ChatRoomProxy.enterChatRoom(roomId, (errorCode, msg, info) -> {
+            Launcher.show("chat", "enter room " + roomId + ": " + errorCode + " " + msg);
+            ImConfig.chatRoom = info;
+        });
+        ImConfig.currentUid = ChatRoomProxy.getUK();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTitle("Chat room " + roomId);
+        ChatFragment fragment = ChatFragment.newInstance("chat", null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        ChatMsg mine = ChatMsgBuilder.buildTextMsg("收到，谢谢！");
+        fragment.onSend(mine);
+        ShadowLooper.idleMainLooper();
+        other.sendMsgToChatRoom(roomId, "不客气", 0, "k3", null, null, null);
+        ShadowLooper.idleMainLooper();
+        Launcher.show("chat", "sent \"" + mine.getMsgContent() + "\": status " + mine.getStatus() + ", id " + mine.getMsgId());
+
+        ListView list = activity.findViewById(R.id.bd_im_listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ChatMsg) {
+                ChatMsg m = (ChatMsg) item;
+                Launcher.show("chat", "row " + (m.getFromUser() == ImConfig.currentUid ? "me" : "other")
+                        + " type " + m.getMsgType() + ": " + m.getMsgContent());
+            }
+        }
+        Launcher.screen(activity.getWindow().getDecorView(), "chat_room");
+    }
+}
