@@ -27,7 +27,8 @@ public class Launcher {
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.classes(
-                Launcher.class, RemoteJobs.class, LibraryJobs.class, SearchJobs.class, NaviViewJobs.class));
+                Launcher.class, RemoteJobs.class, LibraryJobs.class, SearchJobs.class, NaviViewJobs.class,
+                ChatJobs.class));
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
         }
