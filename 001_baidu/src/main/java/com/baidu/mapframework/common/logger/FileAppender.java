@@ -4,8 +4,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Appends each event, formatted as the logcat appender formats it, to the file
@@ -30,10 +28,7 @@ class FileAppender implements Appender {
 		if (isStop) {
 			return;
 		}
-		final String logMessage = String.format(Locale.getDefault(), "[%d] [%s] [%s] [%s] [%s] [%s]\n",
-				event.timeMillis, event.dateFormat.format(new Date(event.timeMillis)),
-				event.tag,
-				event.level, event.threadName, event.message);
+		final String logMessage = LogcatAppender.format(event);
 		try {
 			getWriter(event.tag).write(logMessage);
 			mWriter.flush();

@@ -28,11 +28,7 @@ class LogcatAppender implements Appender {
 	}
 
 	private void logMessage(final LogEvent event) {
-		// The epoch milliseconds and the formatted date describe the same instant.
-		final String logMessage = String.format(Locale.getDefault(), "[%d] [%s] [%s] [%s] [%s] [%s]\n",
-				event.timeMillis, event.dateFormat.format(new Date(event.timeMillis)),
-				event.tag,
-				event.level, event.threadName, event.message);
+		final String logMessage = format(event);
 		switch (event.level) {
 			case DEBUG:
 				Log.d(event.tag, logMessage);
@@ -49,5 +45,16 @@ class LogcatAppender implements Appender {
 				Log.e(event.tag, logMessage);
 				break;
 		}
+	}
+
+	/**
+	 * The line of one event, which the file appender writes too.
+	 */
+	static String format(final LogEvent event) {
+		// The epoch milliseconds and the formatted date describe the same instant.
+		return String.format(Locale.getDefault(), "[%d] [%s] [%s] [%s] [%s] [%s]\n",
+				event.timeMillis, event.dateFormat.format(new Date(event.timeMillis)),
+				event.tag,
+				event.level, event.threadName, event.message);
 	}
 }

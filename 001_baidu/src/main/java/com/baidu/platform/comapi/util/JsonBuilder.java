@@ -47,10 +47,7 @@ public class JsonBuilder {
     }
 
     public JsonBuilder value(String value) {
-        comma();
-        sb.append(value == null ? "null" : JSONObject.quote(value));
-        first = false;
-        return this;
+        return raw(value == null ? "null" : JSONObject.quote(value));
     }
 
     public JsonBuilder value(int value) {
