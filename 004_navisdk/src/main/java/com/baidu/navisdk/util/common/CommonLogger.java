@@ -26,9 +26,7 @@ public class CommonLogger {
 
     /** Logs when enabled; callers usually check isEnabled() or d() first. */
     public void e(String msg) {
-        if (isEnabled()) {
-            Log.e(tag, String.valueOf(msg));
-        }
+        LogUtil.e(tag, String.valueOf(msg));
     }
 
     /** Logs an error whether or not the module's logging is on. */
