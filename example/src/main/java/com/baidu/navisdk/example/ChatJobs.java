@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,7 +65,8 @@ public class ChatJobs {
         });
         ImConfig.currentUid = ChatRoomProxy.getUK();
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         activity.setTitle("Chat room " + roomId);
         ChatFragment fragment = ChatFragment.newInstance("chat", null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -87,5 +89,9 @@ public class ChatJobs {
             }
         }
         Launcher.screen(activity.getWindow().getDecorView(), "chat_room");
+
+        // The host leaves the screen.
+        controller.pause().stop().destroy();
+        Launcher.show("chat", "screen closed: " + activity.isDestroyed());
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +47,7 @@ public class ChatFragmentTest {
     private long roomId;
     /** Another member of the room, on its own account. */
     private IRemoteChatService other;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private ChatFragment fragment;
     private ListView listView;
@@ -79,7 +81,8 @@ public class ChatFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         fragment = ChatFragment.newInstance("chat-test", null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -149,6 +152,8 @@ public class ChatFragmentTest {
         assertEquals(Arrays.asList("mine"), rows());
         assertEquals(0, msg.getStatus());
         assertEquals(Arrays.asList("mine from me status 0"), roomContents());
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
     }
 
     @Test
