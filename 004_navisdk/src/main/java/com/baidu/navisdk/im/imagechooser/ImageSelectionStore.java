@@ -40,6 +40,11 @@ public class ImageSelectionStore {
         return selected.containsKey(path);
     }
 
+    /** The chosen images' paths, in the order chosen (a copy). */
+    public static ArrayList<String> getSelectedPaths() {
+        return new ArrayList<>(selected.keySet());
+    }
+
     public static int getSelectedCount() {
         return selected.size();
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageChooserTest {
@@ -121,11 +122,14 @@ public class ImageChooserTest {
     @Test
     public void sendKeepsSelectionAndBackClearsIt() throws Exception {
         ImageChooseActivity activity = openChooser();
-        check(activity.findViewById(R.id.imageschooser_lv), 0).performClick();
+        GridView grid = activity.findViewById(R.id.imageschooser_lv);
+        check(grid, 2).performClick();
+        check(grid, 0).performClick();
         activity.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_send).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1, ImageSelectionStore.getSelectedCount());
+        assertEquals(Arrays.asList(((ImageGroup.ImageItem) grid.getAdapter().getItem(2)).path,
+                ((ImageGroup.ImageItem) grid.getAdapter().getItem(0)).path), ImageSelectionStore.getSelectedPaths());
 
         ImageChooseActivity again = openChooser();
         check(again.findViewById(R.id.imageschooser_lv), 2).performClick();
