@@ -205,6 +205,9 @@ public class NaviViewJobs {
         bar.findViewById(R.id.drive_suggest).performClick();
         bar.setMossGuideRedPointVisible(true);
         bar.findViewById(R.id.to_pro_nav).performClick();
+        bar.setNavStatus(B4NavBottomBar.NavStatus.COMMUTE_AND_PRO_NAV);
+        Launcher.show("V4 bottom bar", "nav status " + bar.getNavStatus() + ", other navigation tapped:");
+        bar.findViewById(R.id.to_other_nav).performClick();
         newBar.setBarSuggestStatus(B4NavBottomBar.SuggestStatus.BACK_MAP);
         Launcher.show("V4 bottom bar (new engine)", "shows \"" + ((TextView) newBar.findViewById(R.id.trip_advice)).getText() + "\"");
         newBar.findViewById(R.id.trip_advice).performClick();
@@ -333,7 +336,7 @@ public class NaviViewJobs {
         ShadowLooper.idleMainLooper();
         Launcher.show("S2 image chooser", "sent from the browser -> chooser " + (chooser.isFinishing() ? "closed" : "open")
                 + " with result " + (shadowOf(chooser).getResultCode() == Activity.RESULT_OK ? "OK" : "CANCELED")
-                + ", " + ImageSelectionStore.getSelectedCount() + " images chosen");
+                + ", chosen " + ImageSelectionStore.getSelectedPaths());
         controller.pause().stop().destroy();
     }
 

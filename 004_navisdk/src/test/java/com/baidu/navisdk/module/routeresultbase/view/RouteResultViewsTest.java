@@ -68,9 +68,18 @@ public class RouteResultViewsTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.loading_view).getVisibility());
         suggest.performClick();
         bar.findViewById(R.id.drive_suggest_tv).performClick();
+        View otherNav = bar.findViewById(R.id.to_other_nav);
+        otherNav.performClick();
+        bar.setNavStatus(B4NavBottomBar.NavStatus.LIGHT_AND_PRO_NAV);
+        otherNav.performClick();
+        bar.setNavStatus(B4NavBottomBar.NavStatus.COMMUTE_AND_PRO_NAV);
+        otherNav.performClick();
 
         assertEquals(List.of(ButtonClickListener.TYPE_DRIVE_SUGGEST, ButtonClickListener.TYPE_BACK_MAP,
-                ButtonClickListener.TYPE_TO_PRO_NAV), clicks);
+                ButtonClickListener.TYPE_TO_PRO_NAV, ButtonClickListener.TYPE_TO_LIGHT_NAV,
+                ButtonClickListener.TYPE_TO_COMMUTE_NAV), clicks);
+        assertEquals(1, new B4NavBottomBar(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.bottom_bar_type, "0").build()).getChildCount());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class B4NavBottomBar extends BNFrameLayout {
                 this.barType = typedArray.getInt(R.styleable.B4NavBottomBar_bottom_bar_type, 0);
                 if (barType == 1) {
                     LayoutInflater.from(context).inflate(R.layout.nsdk_layout_route_result_bottom_bar_new_engine, this, true);
-                } else {
+                } else if (barType != 0) {
                     LayoutInflater.from(context).inflate(R.layout.nsdk_layout_route_result_bottom_nav_bar, this, true);
                 }
             }
@@ -302,6 +302,10 @@ public class B4NavBottomBar extends BNFrameLayout {
 
     public void setBtnClickListener(ButtonClickListener btnClickListener) {
         this.btnClickListener = btnClickListener;
+    }
+
+    public void setNavStatus(NavStatus navStatus) {
+        this.navStatus = navStatus;
     }
 
     public void setBarSuggestStatus(SuggestStatus suggestStatus) {
