@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.baidunavis.chat.BNChatService;
+import com.baidu.baidunavis.chat.UploadServer;
 import com.baidu.baidunavis.chat.aidl.IRemoteChatService;
 import com.baidu.baidunavis.chat.aidl.IRemoteFetchMsgListener;
 import com.baidu.navisdk.embed.R;
@@ -37,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +96,27 @@ public class ChatFragmentTest {
     private void otherSends(String content, int type) throws RemoteException {
         other.sendMsgToChatRoom(roomId, content, type, "other-" + content, null, null, null);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** An image message of the user's own for the room, with its local file. */
+    private ImageMsg image(File file) {
+        ImageMsg msg = new ImageMsg();
+        msg.setLocalUrl(file.getPath());
+        msg.setFromUser(ImConfig.currentUid);
+        msg.setContacter(roomId);
+        msg.setMsgTime(System.nanoTime());
+        msg.setMsgKey("image-" + msg.getMsgTime());
+        return msg;
+    }
+
+    /** Runs the main looper until the message is no longer sending; its upload runs on a thread. */
+    private int awaitSent(ChatMsg msg) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 1000 && msg.getStatus() == 1; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return msg.getStatus();
     }
 
     /** The rows on screen: each one's bubble text, and its status text when shown. */
@@ -154,6 +179,29 @@ public class ChatFragmentTest {
         assertEquals(Arrays.asList("mine from me status 0"), roomContents());
         controller.pause().stop().destroy();
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void sentImageIsUploadedAndReachesRoom() throws Exception {
+        open();
+        File file = new File(activity.getCacheDir(), "shot.png");
+        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ImageMsg failed = image(file);
+        fragment.onSend(failed);
+        assertEquals(2, awaitSent(failed));
+
+        UploadServer server = new UploadServer();
+        ImConfig.uploadUrl = server.getUploadUrl();
+        try {
+            ImageMsg msg = image(file);
+            fragment.onSend(msg);
+            assertEquals(0, awaitSent(msg));
+            assertTrue(msg.getRemoteUrl(), msg.getRemoteUrl().startsWith("http://127.0.0.1:"));
+            assertEquals(Arrays.asList(msg.getMsgContent() + " from me status 0"), roomContents());
+        } finally {
+            ImConfig.uploadUrl = null;
+            server.stop();
+        }
     }
 
     @Test
