@@ -6,12 +6,12 @@ package com.baidu.vi;
 
 public class VMsg {
 
-    private static final VMsg INSTANCE = new VMsg();
+    private static final VMsg instance = new VMsg();
 
     private boolean running;
 
     public static VMsg getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public synchronized void init() {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Holds the application context the host gives at start-up; the SDK's helpers read it from here.
  */
 public class FrameworkContextProvider {
-    private static final FrameworkContextProvider INSTANCE = new FrameworkContextProvider();
+    private static final FrameworkContextProvider instance = new FrameworkContextProvider();
 
     private volatile Context context;
 
@@ -14,7 +14,7 @@ public class FrameworkContextProvider {
     }
 
     public static FrameworkContextProvider getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     /**

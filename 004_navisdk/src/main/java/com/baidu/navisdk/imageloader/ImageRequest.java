@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Loads one image into an ImageView: a file:// path, a plain file path or an http(s) url is read
@@ -29,10 +30,13 @@ import java.util.concurrent.Executors;
 public class ImageRequest {
     private static final int CONNECT_TIMEOUT_MS = 10000;
     private static final int READ_TIMEOUT_MS = 20000;
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, r -> {
-        Thread thread = new Thread(r, "ImageRequest");
-        thread.setDaemon(true);
-        return thread;
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "ImageRequest");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     private final Context context;
@@ -67,28 +71,34 @@ public class ImageRequest {
         final ImageLoadCallback<Bitmap> callback = listener;
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> {
-            Bitmap bitmap = null;
-            Throwable error = null;
-            try {
-                bitmap = decode(read(model), Math.max(metrics.widthPixels, metrics.heightPixels));
-            } catch (Throwable t) {
-                error = t;
-            }
-            final Bitmap result = bitmap;
-            final Throwable failure = error;
-            main.post(() -> {
-                if (failure != null) {
-                    if (callback != null) {
-                        callback.onFailure(failure, model);
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                Throwable error = null;
+                try {
+                    bitmap = decode(read(model), Math.max(metrics.widthPixels, metrics.heightPixels));
+                } catch (Throwable t) {
+                    error = t;
+                }
+                final Bitmap result = bitmap;
+                final Throwable failure = error;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure != null) {
+                            if (callback != null) {
+                                callback.onFailure(failure, model);
+                            }
+                            return;
+                        }
+                        imageView.setImageBitmap(result);
+                        if (callback != null) {
+                            callback.onSuccess(result, model);
+                        }
                     }
-                    return;
-                }
-                imageView.setImageBitmap(result);
-                if (callback != null) {
-                    callback.onSuccess(result, model);
-                }
-            });
+                });
+            }
         });
     }
 

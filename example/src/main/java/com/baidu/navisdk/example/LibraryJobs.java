@@ -40,6 +40,8 @@ import com.baidu.platform.comapi.util.channel.VivoChannelState;
 import com.baidu.platform.comapi.util.os.CuidInfo;
 import com.baidu.platform.comapi.util.os.DeviceIdInfo;
 import com.baidu.platform.comapi.util.os.MacAddressInfo;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.HttpResponse;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -173,11 +176,14 @@ public class LibraryJobs {
     public void httpTasks() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/eta", exchange -> {
-            byte[] body = ("{\"path\":\"" + exchange.getRequestURI().getPath() + "\",\"eta\":180}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+        server.createContext("/eta", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = ("{\"path\":\"" + exchange.getRequestURI().getPath() + "\",\"eta\":180}").getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
             }
         });
         server.start();

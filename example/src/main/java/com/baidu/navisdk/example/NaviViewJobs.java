@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's jobs for 004's views and IM screens (V1-V6, S1, S2).
@@ -188,11 +189,21 @@ public class NaviViewJobs {
         host.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         B4NavBottomBar bar = new B4NavBottomBar(activity);
-        bar.setBtnClickListener(type -> Launcher.show("V4 bottom bar", "button type " + type));
+        bar.setBtnClickListener(new B4NavBottomBar.ButtonClickListener() {
+            @Override
+            public void onButtonClick(int type) {
+                Launcher.show("V4 bottom bar", "button type " + type);
+            }
+        });
         host.addView(bar);
         B4NavBottomBar newBar = new B4NavBottomBar(activity,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.bottom_bar_type, "1").build());
-        newBar.setBtnClickListener(type -> Launcher.show("V4 bottom bar (new engine)", "button type " + type));
+        newBar.setBtnClickListener(new B4NavBottomBar.ButtonClickListener() {
+            @Override
+            public void onButtonClick(int type) {
+                Launcher.show("V4 bottom bar (new engine)", "button type " + type);
+            }
+        });
         host.addView(newBar);
 
         activity.setTitle("Route result (host)");
@@ -242,7 +253,7 @@ public class NaviViewJobs {
     }
 
     /** Runs the main looper until the condition holds, at most about five seconds. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -262,7 +273,12 @@ public class NaviViewJobs {
         intent.putExtra("com.baidu.implugin.index", 1);
         ActivityImage activity = Robolectric.buildActivity(ActivityImage.class, intent).setup().get();
         View loading = activity.findViewById(R.id.downloadingLayout);
-        await(() -> loading.getVisibility() != View.VISIBLE);
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return loading.getVisibility() != View.VISIBLE;
+            }
+        });
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ViewPager pager = activity.findViewById(R.id.bd_im_preview_image);
         Launcher.show("S1 image preview", "opened " + paths.size() + " images at page " + (pager.getCurrentItem() + 1)
@@ -294,9 +310,19 @@ public class NaviViewJobs {
         ActivityController<ImageChooseActivity> controller = Robolectric.buildActivity(ImageChooseActivity.class).setup();
         ImageChooseActivity chooser = controller.get();
         View loading = chooser.findViewById(R.id.loading_layout);
-        await(() -> loading.getVisibility() != View.VISIBLE);
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return loading.getVisibility() != View.VISIBLE;
+            }
+        });
         GridView grid = chooser.findViewById(R.id.imageschooser_lv);
-        await(() -> grid.getChildCount() > 0 && cellShown(grid, grid.getChildCount() - 1));
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return grid.getChildCount() > 0 && cellShown(grid, grid.getChildCount() - 1);
+            }
+        });
         Launcher.show("S2 image chooser", "opened on " + grid.getAdapter().getCount() + " images of "
                 + new File(((ImageGroup.ImageItem) grid.getAdapter().getItem(0)).path).getParentFile().getName());
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
@@ -310,13 +336,16 @@ public class NaviViewJobs {
         Intent browseIntent = shadowOf(chooser).getNextStartedActivity();
         ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, browseIntent).setup().get();
         ViewPager pager = browser.findViewById(R.id.imagechooser_vp);
-        await(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (((android.widget.ImageView) pager.getChildAt(i)).getDrawable() == null) {
-                    return false;
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (((android.widget.ImageView) pager.getChildAt(i)).getDrawable() == null) {
+                        return false;
+                    }
                 }
+                return pager.getChildCount() > 0;
             }
-            return pager.getChildCount() > 0;
         });
         Launcher.show("S2 image browse", "opened at image " + (pager.getCurrentItem() + 1) + ", checked: "
                 + ((CheckBox) browser.findViewById(R.id.imagechooser_selected)).isChecked());
@@ -325,7 +354,12 @@ public class NaviViewJobs {
         chooser.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_back).performClick();
         GridView albums = chooser.findViewById(R.id.imageschooser_gv);
         ShadowLooper.idleMainLooper();
-        await(() -> albums.getChildCount() > 0 && cellShown(albums, albums.getChildCount() - 1));
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return albums.getChildCount() > 0 && cellShown(albums, albums.getChildCount() - 1);
+            }
+        });
         Launcher.show("S2 image chooser", "albums: " + albums.getAdapter().getCount());
         Launcher.screen(chooser.getWindow().getDecorView(), "image_albums");
 

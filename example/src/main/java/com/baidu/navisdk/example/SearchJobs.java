@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -44,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobs {
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -69,7 +70,12 @@ public class SearchJobs {
         sug.setKeyword("tian");
         sug.setDataFormat(EngineParams.DataFormat.JSON);
         searcher.sendRequest(new SearchRequest(sug));
-        idleUntil(() -> results.size() >= 3);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.size() >= 3;
+            }
+        });
         searcher.removeSearchListener(listener);
         for (AbstractSearchResult result : results) {
             String what;
@@ -116,7 +122,12 @@ public class SearchJobs {
             }
         });
         manager.synCloudData("tctc", "{\"traffic\":1}");
-        idleUntil(() -> pushed.get() != null);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pushed.get() != null;
+            }
+        });
         Launcher.show("L7 cloud control", "pushed " + pushed.get());
         manager.remove("skin");
         manager.destroy();
@@ -132,9 +143,19 @@ public class SearchJobs {
         sug.setKeyword("bei");
         final AtomicReference<AbstractSearchResult> result = new AtomicReference<AbstractSearchResult>();
         Searcher searcher = SearcherCreator.newSearcher(20);
-        searcher.addSearchListener(result::set);
+        searcher.addSearchListener(new SearchListener() {
+            @Override
+            public void onGetResult(AbstractSearchResult searchResult) {
+                result.set(searchResult);
+            }
+        });
         searcher.sendRequest(new SearchRequest(sug));
-        idleUntil(() -> result.get() != null);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result.get() != null;
+            }
+        });
         Bundle flax = engine.getFlaxLength();
         Launcher.show("L8 engine", "init " + init + ", start " + start + ", flax " + flax.getLong("flaxlength") + " bytes");
         engine.destroy();

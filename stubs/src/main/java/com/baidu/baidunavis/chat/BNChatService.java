@@ -24,6 +24,7 @@ import com.baidu.baidunavis.chat.aidl.IRemoteSendMessageListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -176,7 +177,11 @@ public class BNChatService extends Service {
                 if (listener == null) {
                     connectListeners.clear();
                 } else {
-                    connectListeners.removeIf(l -> l.asBinder() == listener.asBinder());
+                    for (Iterator<IRemoteConnectListener> it = connectListeners.iterator(); it.hasNext(); ) {
+                        if (it.next().asBinder() == listener.asBinder()) {
+                            it.remove();
+                        }
+                    }
                 }
             }
         }
@@ -191,8 +196,13 @@ public class BNChatService extends Service {
         @Override
         public void unregisterChatRoomMsgReceiveListener(long roomId, IRemoteChatRoomMsgReceiveListener listener) {
             synchronized (lock) {
-                room(roomId).receivers.removeIf(r -> r.client == BNChatService.this
-                        && (listener == null || r.listener.asBinder() == listener.asBinder()));
+                for (Iterator<Receiver> it = room(roomId).receivers.iterator(); it.hasNext(); ) {
+                    Receiver r = it.next();
+                    if (r.client == BNChatService.this
+                            && (listener == null || r.listener.asBinder() == listener.asBinder())) {
+                        it.remove();
+                    }
+                }
             }
         }
 

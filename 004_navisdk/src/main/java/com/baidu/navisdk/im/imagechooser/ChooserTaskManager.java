@@ -112,12 +112,15 @@ public class ChooserTaskManager {
                 return;
             }
             final Bitmap bitmap = decode(path);
-            mainHandler.post(() -> {
-                synchronized (tasks) {
-                    tasks.remove(this);
-                }
-                if (!cancelled) {
-                    callback.onThumbnail(path, bitmap);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (tasks) {
+                        tasks.remove(ThumbnailTask.this);
+                    }
+                    if (!cancelled) {
+                        callback.onThumbnail(path, bitmap);
+                    }
                 }
             });
         }

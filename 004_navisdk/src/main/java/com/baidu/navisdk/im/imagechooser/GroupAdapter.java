@@ -1,6 +1,7 @@
 package com.baidu.navisdk.im.imagechooser;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,10 +70,13 @@ public class GroupAdapter extends BaseAdapter {
             String cover = group.getImages().get(0).path;
             cell.image.setTag(cover);
             // the cell showing this cover once decoded, if it still is on the grid
-            ChooserTaskManager.getInstance(context).loadThumbnail(cover, (path, bitmap) -> {
-                View view = gridView.findViewWithTag(path);
-                if (view instanceof ImageView) {
-                    ((ImageView) view).setImageBitmap(bitmap);
+            ChooserTaskManager.getInstance(context).loadThumbnail(cover, new ChooserTaskManager.ThumbnailCallback() {
+                @Override
+                public void onThumbnail(String path, Bitmap bitmap) {
+                    View view = gridView.findViewWithTag(path);
+                    if (view instanceof ImageView) {
+                        ((ImageView) view).setImageBitmap(bitmap);
+                    }
                 }
             });
         }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
  * Names an image by its path: the file's name, or null without a path.
  */
 public class ImageInfoResolver {
-    private static final ImageInfoResolver INSTANCE = new ImageInfoResolver();
+    private static final ImageInfoResolver instance = new ImageInfoResolver();
 
     public static ImageInfoResolver getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public String resolveName(String path) {

@@ -9,6 +9,7 @@ import com.baidu.navisdk.embed.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
@@ -51,7 +52,12 @@ public class LoadImagesTask extends AsyncTask<Void, Void, ArrayList<ImageGroup>>
         if (files == null || depth > MAX_DEPTH || isCancelled()) {
             return;
         }
-        Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(a.lastModified(), b.lastModified());
+            }
+        });
         for (File file : files) {
             if (file.getName().startsWith(".")) {
                 continue;

@@ -6,10 +6,10 @@ import com.baidu.navisdk.util.jar.JarUtils;
  * Screen metrics of the host's display.
  */
 public class ScreenUtil {
-    private static final ScreenUtil INSTANCE = new ScreenUtil();
+    private static final ScreenUtil instance = new ScreenUtil();
 
     public static ScreenUtil getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     /** Density-independent pixels to pixels, rounded to the nearest pixel. */

@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Shows one short toast at a time: a new one replaces the one still on screen.
  */
 public class ToastManager2 {
-    private static final ToastManager2 INSTANCE = new ToastManager2();
+    private static final ToastManager2 instance = new ToastManager2();
 
     private Toast toast;
 
     public static ToastManager2 getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void showToast(Context context, String text) {
