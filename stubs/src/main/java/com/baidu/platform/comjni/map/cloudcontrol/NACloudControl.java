@@ -2,9 +2,11 @@
  * Stand-in for the native cloud-control engine: a key/value store of local cloud data, the
  * commands registered for pushed data, and the pushed cloud data itself, which it keeps as
  * {"id","type","content"} and announces with message 522 (arg1 0 = pulled, arg2 its index)
- * through MessageProxy. Acknowledgements sent back through doCallback are kept.
+ * through MessageProxy. Acknowledgements sent back through doCallback are written to logcat.
  */
 package com.baidu.platform.comjni.map.cloudcontrol;
+
+import android.util.Log;
 
 import com.baidu.platform.comjni.engine.MessageProxy;
 
@@ -20,13 +22,13 @@ import java.util.Set;
 
 public class NACloudControl {
 
+    private static final String TAG = "NACloudControl";
     private static final int MSG_CLOUD_CONTROL = 522;
     private static final int MSG_CLOUD_PULL_OK = 0;
 
     private final Map<String, String> store = new HashMap<String, String>();
     private final Set<String> commands = new HashSet<String>();
     private final List<String> cloudData = new ArrayList<String>();
-    private final List<String> callbacks = new ArrayList<String>();
     private String cfgRoot;
     private boolean started;
 
@@ -101,14 +103,7 @@ public class NACloudControl {
         return index >= 0 && index < cloudData.size() ? cloudData.get(index) : null;
     }
 
-    public synchronized void doCallback(String notice) {
-        callbacks.add(notice);
-    }
-
-    /**
-     * The acknowledgements received, oldest first.
-     */
-    public synchronized List<String> getCallbacks() {
-        return new ArrayList<String>(callbacks);
+    public void doCallback(String notice) {
+        Log.i(TAG, notice);
     }
 }
