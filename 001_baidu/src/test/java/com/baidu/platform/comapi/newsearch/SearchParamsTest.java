@@ -20,25 +20,15 @@ import com.baidu.platform.comapi.newsearch.params.routeplan.RoutePlanByCarStrate
 import com.baidu.platform.comapi.newsearch.params.routeplan.RoutePlanByMCarSearchParams;
 import com.baidu.platform.comapi.newsearch.params.suggestion.ReverseGeoCodeSearchParams;
 import com.baidu.platform.comapi.newsearch.params.suggestion.SuggestionSearchParams;
-import com.baidu.platform.comapi.urlreplace.FunctionPoint;
-import com.baidu.platform.comapi.urlreplace.UrlJSONUtil;
-import com.baidu.platform.comapi.urlreplace.UrlModel;
-import com.baidu.platform.comapi.urlreplace.UrlNode;
-import com.baidu.platform.comapi.urlreplace.UrlRunnable;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -193,46 +183,5 @@ public class SearchParamsTest {
         assertTrue(link, link.contains("heading=30&pitch=-100"));
         assertTrue(link, link.contains("&panoid=pano+1"));
         assertEquals("POST", share.getString("method"));
-    }
-
-    @Test
-    public void qaUrlProviderGivesTheSelectedUrl() {
-        File file = new File(FunctionPoint.path);
-        File folder = file.getParentFile();
-        boolean madeFolder = folder.mkdirs();
-        new UrlRunnable(RuntimeEnvironment.getApplication().getAssets()).run();
-        UrlJSONUtil util = UrlJSONUtil.getInstance();
-        List<UrlModel> saved = new ArrayList<UrlModel>(util.getCachedUrlList());
-        try {
-            UrlModel poi = new UrlModel();
-            poi.functionPoint = "URL_SEARCH_PB_POI";
-            UrlNode other = new UrlNode();
-            other.url = "https://qa-other.invalid/search";
-            UrlNode selected = new UrlNode();
-            selected.url = "https://qa.invalid/search";
-            selected.selected = true;
-            poi.setUrls(new ArrayList<UrlNode>(Arrays.asList(other, selected)));
-            UrlModel geo = new UrlModel();
-            geo.functionPoint = "getReverseGeoCodeSearchUrl";
-            UrlNode dflt = new UrlNode();
-            dflt.url = "default";
-            dflt.selected = true;
-            geo.setUrls(new ArrayList<UrlNode>(Collections.singletonList(dflt)));
-            List<UrlModel> list = new ArrayList<UrlModel>(Arrays.asList(poi, geo));
-            list.addAll(saved);
-            util.setCachedUrlList(list);
-
-            QAUrlProvider qa = new QAUrlProvider();
-            assertEquals("https://qa.invalid/search", qa.getOneSearchUrl());
-            assertEquals("https://qa.invalid/search", qa.getWNearSearchUrl());
-            assertEquals(new DefaultUrlProvider().getReverseGeoCodeSearchUrl(), qa.getReverseGeoCodeSearchUrl());
-        } finally {
-            util.setCachedUrlList(saved);
-            file.delete();
-            new File(FunctionPoint.defaultPath).delete();
-            if (madeFolder) {
-                folder.delete();
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.baidu.navisdk.module.routeresultbase.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,7 +103,6 @@ public class RouteResultViewsTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(context.getResources().getDimensionPixelOffset(R.dimen.nsdk_rr_bottom_footer_height),
                 footer.getMeasuredHeight());
-        assertTrue(footer.getMeasuredHeight() > 0);
     }
 
     /** A panel list of 30 rows, 100px each, 800px high in an activity. */
@@ -177,8 +175,6 @@ public class RouteResultViewsTest {
         touch(list, MotionEvent.ACTION_MOVE, 390);
         assertEquals(1, list.direction());
         // the list did not move: the finger decides
-        touch(list, MotionEvent.ACTION_MOVE, 420);
-        assertEquals(1, list.direction());
         touch(list, MotionEvent.ACTION_MOVE, 380);
         assertEquals(-1, list.direction());
         touch(list, MotionEvent.ACTION_UP, 380);

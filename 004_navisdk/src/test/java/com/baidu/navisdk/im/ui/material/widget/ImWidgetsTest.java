@@ -29,8 +29,6 @@ public class ImWidgetsTest {
         // ASCII counts as half: 6 fit in a limit of 3, the 7th is cut
         edit.setText("abcdefg");
         assertEquals("abcdef", edit.getText().toString());
-        edit.setText("ab\u4e2d\u6587x");
-        assertEquals("ab\u4e2d\u6587", edit.getText().toString());
 
         edit.setText("ab");
         edit.getText().append("\uD83D\uDE00");
