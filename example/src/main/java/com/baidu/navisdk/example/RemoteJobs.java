@@ -26,8 +26,8 @@ public class RemoteJobs {
     @Test
     public void remoteClient() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric reads the manifest inside 004's resources.ap_, not the example's, and binds nothing
-        // by itself: the host registers the service for the action and hands over its binder
+        // Robolectric binds nothing by itself: the host registers the service for the action and hands
+        // over its binder
         Intent action = new Intent(BNRemoteConstants.SERVICEACTION);
         ComponentName component = new ComponentName(app.getPackageName(), BNRemoteConstants.SERVICECLASSNAME);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
