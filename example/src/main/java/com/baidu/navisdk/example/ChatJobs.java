@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.android.imsdk.chatmessage.ChatRoomInfo;
+import com.baidu.android.imsdk.chatmessage.IChatRoomEnterListener;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.baidunavis.chat.BNChatService;
@@ -64,7 +66,7 @@ public class ChatJobs {
         other.initIM(null);
         other.enterChatRoom(roomId, new IRemoteChatRoomEnterListener.Stub() {
             @Override
-            public void onResult(int errorCode, String msg, com.baidu.android.imsdk.chatmessage.ChatRoomInfo info) {
+            public void onResult(int errorCode, String msg, ChatRoomInfo info) {
             }
         });
         other.sendMsgToChatRoom(roomId, "前方拥堵，大家绕行吧", 0, "k1", null, null, null);
@@ -73,9 +75,12 @@ public class ChatJobs {
         ChatRoomProxy.initIM(null);
         ShadowLooper.idleMainLooper();
         Launcher.show("chat", "logged in: " + ChatRoomProxy.isCuidLogin() + ", uk " + ChatRoomProxy.getUK());
-        ChatRoomProxy.enterChatRoom(roomId, (errorCode, msg, info) -> {
-            Launcher.show("chat", "enter room " + roomId + ": " + errorCode + " " + msg);
-            ImConfig.chatRoom = info;
+        ChatRoomProxy.enterChatRoom(roomId, new IChatRoomEnterListener() {
+            @Override
+            public void onResult(int errorCode, String msg, ChatRoomInfo info) {
+                Launcher.show("chat", "enter room " + roomId + ": " + errorCode + " " + msg);
+                ImConfig.chatRoom = info;
+            }
         });
         ImConfig.currentUid = ChatRoomProxy.getUK();
         UploadServer uploads = new UploadServer();
