@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's chat room (job S3): the host's chat service is registered, the SDK logs in and
@@ -107,7 +108,7 @@ public class ChatJobs {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageMsg image = new ImageMsg();
+        final ImageMsg image = new ImageMsg();
         image.setLocalUrl(photo.getPath());
         image.setFromUser(ImConfig.currentUid);
         image.setContacter(roomId);
@@ -115,10 +116,12 @@ public class ChatJobs {
         image.setMsgKey("k-image");
         fragment.onSend(image);
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 1000 && image.getStatus() == 1; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        Launcher.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return image.getStatus() != 1;
+            }
+        });
         Launcher.show("chat", "sent image " + photo.getName() + " (" + photo.length() + " bytes): status "
                 + image.getStatus() + ", id " + image.getMsgId() + ", url " + image.getRemoteUrl());
 
@@ -148,10 +151,12 @@ public class ChatJobs {
                 download[0] = "download failed " + errorCode;
             }
         }).execute();
-        for (int i = 0; i < 1000 && download[0] == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        Launcher.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return download[0] != null;
+            }
+        });
         Launcher.show("chat", "other member got image " + received[0].getMsgId() + " from " + received[0].getRemoteUrl()
                 + ": " + download[0] + ", same bytes as sent: " + (copy.exists()
                 && Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()))));

@@ -12,9 +12,11 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host app's launcher: starts, under Robolectric, each job of the SDK that has joined the
@@ -39,6 +41,14 @@ public class Launcher {
     /** Prints one line of what a job shows or returns. */
     public static void show(String job, Object what) {
         System.out.println("[" + job + "] " + what);
+    }
+
+    /** Runs the main looper until done holds, for at most 5 seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Draws a view (a screen's decor view, say) to target/screens/NAME.png. */

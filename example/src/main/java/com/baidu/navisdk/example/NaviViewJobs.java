@@ -256,13 +256,6 @@ public class NaviViewJobs {
     }
 
     /** Runs the main looper until the condition holds, at most about five seconds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void imagePreview() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -276,7 +269,7 @@ public class NaviViewJobs {
         intent.putExtra("com.baidu.implugin.index", 1);
         ActivityImage activity = Robolectric.buildActivity(ActivityImage.class, intent).setup().get();
         View loading = activity.findViewById(R.id.downloadingLayout);
-        await(new BooleanSupplier() {
+        Launcher.await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return loading.getVisibility() != View.VISIBLE;
@@ -313,14 +306,14 @@ public class NaviViewJobs {
         ActivityController<ImageChooseActivity> controller = Robolectric.buildActivity(ImageChooseActivity.class).setup();
         ImageChooseActivity chooser = controller.get();
         View loading = chooser.findViewById(R.id.loading_layout);
-        await(new BooleanSupplier() {
+        Launcher.await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return loading.getVisibility() != View.VISIBLE;
             }
         });
         GridView grid = chooser.findViewById(R.id.imageschooser_lv);
-        await(new BooleanSupplier() {
+        Launcher.await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return grid.getChildCount() > 0 && cellShown(grid, grid.getChildCount() - 1);
@@ -339,7 +332,7 @@ public class NaviViewJobs {
         Intent browseIntent = shadowOf(chooser).getNextStartedActivity();
         ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, browseIntent).setup().get();
         ViewPager pager = browser.findViewById(R.id.imagechooser_vp);
-        await(new BooleanSupplier() {
+        Launcher.await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 for (int i = 0; i < pager.getChildCount(); i++) {
@@ -357,7 +350,7 @@ public class NaviViewJobs {
         chooser.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_back).performClick();
         GridView albums = chooser.findViewById(R.id.imageschooser_gv);
         ShadowLooper.idleMainLooper();
-        await(new BooleanSupplier() {
+        Launcher.await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return albums.getChildCount() > 0 && cellShown(albums, albums.getChildCount() - 1);

@@ -31,26 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's calls into 001's search, search parameters, cloud control, engine and DNS jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobs {
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void search() throws Exception {
@@ -70,9 +62,9 @@ public class SearchJobs {
         sug.setKeyword("tian");
         sug.setDataFormat(EngineParams.DataFormat.JSON);
         searcher.sendRequest(new SearchRequest(sug));
-        idleUntil(new Callable<Boolean>() {
+        Launcher.await(new BooleanSupplier() {
             @Override
-            public Boolean call() {
+            public boolean getAsBoolean() {
                 return results.size() >= 3;
             }
         });
@@ -122,9 +114,9 @@ public class SearchJobs {
             }
         });
         manager.synCloudData("tctc", "{\"traffic\":1}");
-        idleUntil(new Callable<Boolean>() {
+        Launcher.await(new BooleanSupplier() {
             @Override
-            public Boolean call() {
+            public boolean getAsBoolean() {
                 return pushed.get() != null;
             }
         });
@@ -150,9 +142,9 @@ public class SearchJobs {
             }
         });
         searcher.sendRequest(new SearchRequest(sug));
-        idleUntil(new Callable<Boolean>() {
+        Launcher.await(new BooleanSupplier() {
             @Override
-            public Boolean call() {
+            public boolean getAsBoolean() {
                 return result.get() != null;
             }
         });

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,20 +31,10 @@ public class UploadServer {
         server.createContext("/upload", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                if (!"POST".equals(exchange.getRequestMethod())) {
-                    answer(exchange, 405, new byte[0]);
-                    return;
-                }
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = exchange.getRequestBody()) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        body.write(buffer, 0, n);
-                    }
-                }
                 String path = "/files/" + (files.size() + 1);
-                files.put(path, body.toByteArray());
+                try (InputStream in = exchange.getRequestBody()) {
+                    files.put(path, in.readAllBytes());
+                }
                 answer(exchange, 200, (base + path).getBytes(StandardCharsets.UTF_8));
             }
         });
@@ -53,7 +42,7 @@ public class UploadServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 byte[] file = files.get(exchange.getRequestURI().getPath());
-                if (file == null || !"GET".equals(exchange.getRequestMethod())) {
+                if (file == null) {
                     answer(exchange, 404, new byte[0]);
                 } else {
                     answer(exchange, 200, file);
