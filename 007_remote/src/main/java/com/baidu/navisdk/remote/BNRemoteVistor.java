@@ -72,10 +72,10 @@ public class BNRemoteVistor {
         	return serviceIntent;
         }
        
-        // Prefer a service from one of the main apps, in order; otherwise take the first one found
+        // Take a service from one of the main apps, in order; no other app is bound
         for (String pkgName : BNRemoteConstants.MAIN_APP_PKG) {
         	for (ResolveInfo info : services) {
-        		if (info.serviceInfo.packageName.startsWith(pkgName)) {
+        		if (info.serviceInfo.packageName.equals(pkgName)) {
         			Intent rstIntent = new Intent();
         			rstIntent.setComponent(new ComponentName(info.serviceInfo.packageName, BNRemoteConstants.SERVICECLASSNAME));
         			return rstIntent;
@@ -83,9 +83,7 @@ public class BNRemoteVistor {
         	}
         }
 
-        Intent rstIntent = new Intent();
-		rstIntent.setComponent(new ComponentName(services.get(0).serviceInfo.packageName, BNRemoteConstants.SERVICECLASSNAME));
-		return rstIntent;
+        return serviceIntent;
 	}
 	
 	public void disconnectToBNService(Context context) {
@@ -95,7 +93,11 @@ public class BNRemoteVistor {
 			
 		}
 		
-		context.unbindService(mServiceConnection);
+		try {
+			context.unbindService(mServiceConnection);
+		} catch (IllegalArgumentException e) {
+			// not bound: the bind failed or was never made, or this is a second disconnect
+		}
 		mBNRemoteBinder = null;
 	}
 	
@@ -128,6 +130,7 @@ public class BNRemoteVistor {
 						mSession = mBNRemoteBinder.createSession(mPackageName, mAppKey);
 						if (TextUtils.isEmpty(mSession)) {
 							notifyConnectFail("can not get session");
+							mBNRemoteBinder = null;
 						} else {
 							notifyConnectSuccess();
 						}

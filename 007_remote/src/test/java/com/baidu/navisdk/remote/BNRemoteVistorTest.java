@@ -74,14 +74,19 @@ public class BNRemoteVistorTest {
         }
     }
 
+    /** Installs an app of the given package that offers the remote service and answers as naviApp. */
+    static void install(Application app, String packageName, NaviApp naviApp) {
+        ComponentName component = new ComponentName(packageName, BNRemoteConstants.SERVICECLASSNAME);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(BNRemoteConstants.SERVICEACTION));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(component), component, naviApp);
+    }
+
     @Test
     public void connectsToTheServiceAndSetsTheListenerOnItsSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName component = new ComponentName(app.getPackageName(), BNRemoteConstants.SERVICECLASSNAME);
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(BNRemoteConstants.SERVICEACTION));
         NaviApp naviApp = new NaviApp();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(component), component, naviApp);
+        install(app, "com.baidu.navi", naviApp);
 
         BNRemoteVistor vistor = BNRemoteVistor.getInstance();
         Outcome outcome = new Outcome();
@@ -103,11 +108,20 @@ public class BNRemoteVistorTest {
     }
 
     @Test
-    public void withoutTheServiceReportsConnectFail() throws Exception {
+    public void withoutAMainAppsServiceReportsConnectFailAndDisconnectIsHarmless() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, unbinding a connection that is not bound throws
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
         // no app offers the action
         Outcome outcome = new Outcome();
         BNRemoteVistor.getInstance().setOnConnectListener(outcome);
+        BNRemoteVistor.getInstance().connectToBNService(app);
+        assertEquals("fail: not found baidu navi remote service", outcome.await());
+        BNRemoteVistor.getInstance().disconnectToBNService(app);
+
+        // an app whose package only starts with a main app's is not bound
+        install(app, "com.baidu.navi.other", new NaviApp());
+        outcome.result = null;
         BNRemoteVistor.getInstance().connectToBNService(app);
         assertEquals("fail: not found baidu navi remote service", outcome.await());
     }

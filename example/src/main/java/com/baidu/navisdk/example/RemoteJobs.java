@@ -26,10 +26,10 @@ public class RemoteJobs {
     @Test
     public void remoteClient() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric binds nothing by itself: the host registers the service for the action and hands
-        // over its binder
+        // Robolectric binds nothing by itself: the navigation app (com.baidu.navi) is installed with the
+        // service for the action, and its binder is handed over
         Intent action = new Intent(BNRemoteConstants.SERVICEACTION);
-        ComponentName component = new ComponentName(app.getPackageName(), BNRemoteConstants.SERVICECLASSNAME);
+        ComponentName component = new ComponentName("com.baidu.navi", BNRemoteConstants.SERVICECLASSNAME);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
         shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(BNRemoteConstants.SERVICEACTION));
         BNRemoteService service = Robolectric.setupService(BNRemoteService.class);
