@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -263,8 +264,12 @@ public class ImageChooseActivity extends FragmentActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.baidu.sumeru.implugin.sendimage");
 		// Receives the send broadcast from ImageBrowseActivity, which closes this screen with
-		// RESULT_OK.
-		registerReceiver(sendReceiver, intentFilter);
+		// RESULT_OK. Not exported, so only this app's own broadcast reaches it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(sendReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(sendReceiver, intentFilter);
+		}
 	}
 
 	//gridView中选择图片数量的更新

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +140,27 @@ public class ImageChooserTest {
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertEquals(0, ImageSelectionStore.getSelectedCount());
+
+        // Send from the browse screen: its broadcast reaches the chooser, whose receiver is not
+        // exported to other apps.
+        ImageChooseActivity third = openChooser();
+        GridView thirdGrid = third.findViewById(R.id.imageschooser_lv);
+        check(thirdGrid, 1).performClick();
+        thirdGrid.performItemClick(thirdGrid.getChildAt(1), 1, 1);
+        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class,
+                shadowOf(third).getNextStartedActivity()).setup().get();
+        browser.findViewById(R.id.imagechooser_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(third.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(third).getResultCode());
+        assertEquals(1, ImageSelectionStore.getSelectedCount());
+        int flags = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getContext() == third.getBaseContext()) {
+                flags = wrapper.flags;
+            }
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Test
