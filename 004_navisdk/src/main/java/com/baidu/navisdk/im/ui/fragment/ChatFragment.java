@@ -252,6 +252,8 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                                 if (m1.getMsgId() != _msg.getMsgId()) {
                                     fragmentRef.get().msgList.add(_msg);
                                 }
+                            } else {
+                                fragmentRef.get().msgList.add(_msg);
                             }
                             fragmentRef.get().pendingSendTimes.remove(_msg.getMsgTime());
                         } else if (_msg.getStatus() == 2) {
@@ -282,8 +284,8 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         if (id >= firstVisible && id <= lastVisible) {
                             int index = id - firstVisible;
                             // 如果已经插入了头部ITEM，则需要调整index，加上一个头部，
-                            int headViewCount = fragmentRef.get().listView.getChildCount() -
-                                    fragmentRef.get().msgList.size();
+                            int headViewCount = fragmentRef.get().listView.getHeaderViewsCount() -
+                                    fragmentRef.get().listView.getFirstVisiblePosition();
                             if (headViewCount >= 1) {
                                 index += 1;
                             }
@@ -429,7 +431,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         break;
                 }
             } catch (Exception e) {
-                LogUtils.e("ChatFragment", "fragment had destroyed");
+                LogUtils.e("ChatFragment", "handleMessage " + msg.what, e);
             }
         }
     }
@@ -473,6 +475,13 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
 
     public ChatFragment(FragmentCallback callback) {
         this.callback = callback;
+    }
+
+    /**
+     * Used by the fragment manager when it recreates the fragment, for example after rotation;
+     * the key comes back through setArguments, and there is no callback.
+     */
+    public ChatFragment() {
     }
 
     /**
@@ -639,6 +648,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         if (CommonLogger.IMLog.isEnabled()) {
             CommonLogger.IMLog.e("ChatFragment onResume");
         }
+        sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -647,8 +657,10 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         if (CommonLogger.IMLog.isEnabled()) {
             CommonLogger.IMLog.e("onPause");
         }
-        // Playback stops when the fragment pauses.
+        // Playback stops when the fragment pauses, and the proximity sensor is listened to only
+        // while it is resumed.
         onStopPlayback();
+        sensorManager.unregisterListener(this);
     }
 
     @Override
@@ -825,7 +837,9 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                 } else {
                     DownloadState state = new DownloadState();
                     state.state = 0;
-                    state.retryCount = 1;
+                    // A retry keeps the count that playMedia raised, so the limit of three holds.
+                    state.retryCount = downloadStates.containsKey(msg.getMsgId())
+                            ? downloadStates.get(msg.getMsgId()).retryCount : 1;
                     downloadStates.put(msg.getMsgId(), state);
                     new DownloadTask(activity.getApplicationContext(), url, localPath, this).execute();
                 }
@@ -890,7 +904,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                 if (playingTask == null) {
                     playAudio(imagePath);
                 } else {
-                    boolean startNew = !playingTask.localPath.equals(localPath);
+                    boolean startNew = !TextUtils.equals(playingTask.localPath, localPath);
                     playingTask.stopPlay();
                     if (startNew) {
                         playAudio(imagePath);
@@ -1004,9 +1018,8 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     public void onMessagesDeleted(List<Long> msgIdList) {
         // Each id removes at most one entry, searched from the end, and also deletes it from
         // storage.
-        int last = msgList.size();
         for (int i = 0; i < msgIdList.size(); i++) {
-            for (int j = last - 1; j >= 0; j--) {
+            for (int j = msgList.size() - 1; j >= 0; j--) {
                 if (msgList.get(j).getMsgId() == msgIdList.get(i)) {
                     ChatMsg msg = msgList.remove(j);
                     ChatMsgManager.deleteMsg(activity.getApplicationContext(), msg);

@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -166,6 +168,12 @@ public class ChatFragmentTest {
 
         otherSends("three", 0);
         assertEquals(Arrays.asList("one", "two", "three"), rows());
+
+        // Rotation: the fragment manager recreates the fragment, which shows the room again.
+        controller.recreate();
+        activity = controller.get();
+        listView = activity.findViewById(R.id.bd_im_listView);
+        assertEquals(Arrays.asList("one", "two", "three"), rows());
     }
 
     @Test
@@ -225,13 +233,34 @@ public class ChatFragmentTest {
     public void deleteAsksThenRemovesRow() throws Exception {
         otherSends("keep", 0);
         otherSends("drop", 0);
+        otherSends("first", 0);
+        otherSends("last", 0);
         open();
         row(1).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.bd_im_dialog_positive).performClick();
+        assertEquals(Arrays.asList("keep", "first", "last"), rows());
 
+        // Messages deleted elsewhere leave the list, two at once.
+        fragment.onMessagesDeleted(Arrays.asList(((ChatMsg) fragment.adapter.getItem(2)).getMsgId(),
+                ((ChatMsg) fragment.adapter.getItem(1)).getMsgId()));
         assertEquals(Arrays.asList("keep"), rows());
+    }
+
+    @Test
+    public void audioFromItsFilePlaysAndSecondTapStops() throws Exception {
+        otherSends("{\"url\":\"http://127.0.0.1/voice.amr\"}", 2);
+        open();
+        File file = new File(activity.getCacheDir(), "voice.amr");
+        Files.write(file.toPath(), new byte[] {'#', '!', 'A', 'M', 'R', '\n'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ((ChatMsg) fragment.adapter.getItem(0)).setLocalUrl(file.getPath());
+
+        row(0).performClick();
+        assertEquals(Arrays.asList(activity.getString(R.string.bd_im_msg_audio_playing)), rows());
+        row(0).performClick();
+        assertEquals(Arrays.asList(activity.getString(R.string.bd_im_msg_audio)), rows());
     }
 
     @Test
