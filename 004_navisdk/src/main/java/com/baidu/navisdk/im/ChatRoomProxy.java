@@ -323,7 +323,9 @@ public class ChatRoomProxy {
                 @Override
                 public void onSendMessageResult(int errorCode, ChatMsg msg) {
 
-                    listener.onSendMessageResult(errorCode, ChatMsgBuilder.buildMsg(msg));
+                    if (listener != null) {
+                        listener.onSendMessageResult(errorCode, ChatMsgBuilder.buildMsg(msg));
+                    }
                 }
             });
         } catch (RemoteException e) {
@@ -356,7 +358,9 @@ public class ChatRoomProxy {
 
                 @Override
                 public void onLogoutResult(String account, int errorCode, int retryAfter) {
-                    listener.onLogoutResult(errorCode, account, retryAfter);
+                    if (listener != null) {
+                        listener.onLogoutResult(errorCode, account, retryAfter);
+                    }
                 }
             });
         } catch (RemoteException e) {
@@ -398,9 +402,13 @@ public class ChatRoomProxy {
 
 
     private static void registerNetStatusReceiver(Context context) {
+        // One receiver at a time: a later offline attempt keeps the one already waiting, which
+        // unregisterNetStatusReceiver later removes.
+        if (netStatusReceiver != null) {
+            return;
+        }
         final IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Replaces the stored receiver, which unregisterNetStatusReceiver later removes.
         netStatusReceiver = new NetStatusReceiver();
         context.registerReceiver(netStatusReceiver, filter);
     }
@@ -409,6 +417,7 @@ public class ChatRoomProxy {
     private static void unregisterNetStatusReceiver(Context context) {
         if (netStatusReceiver != null) {
             context.unregisterReceiver(netStatusReceiver);
+            netStatusReceiver = null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.navisdk.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,12 @@ public class ChatRoomProxyTest {
         assertEquals(sent[0].getMsgId(), second.get(0).getMsgId());
         assertEquals("key-1", second.get(0).getMsgKey());
         assertEquals(1, first.size());
+
+        // Without a listener the message still goes out, and so does a logout.
+        ChatRoomProxy.sendMsgToChatRoom(12, "quiet", 0, "key-4", null, null, null);
+        assertEquals("quiet", second.get(1).getMsgContent());
+        ChatRoomProxy.logout(null);
+        assertFalse(ChatRoomProxy.isCuidLogin());
     }
 
     @Test
