@@ -86,7 +86,8 @@ public class BubbleImageView extends ImageView {
 
     /**
      * A BitmapDrawable returns its own bitmap. Other drawables are rendered into a new ARGB_8888
-     * bitmap, and running out of memory yields null.
+     * bitmap of their intrinsic size, or of one pixel when they have none, and running out of
+     * memory yields null.
      */
     private Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -97,9 +98,10 @@ public class BubbleImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
                 // A single pixel is enough because a ColorDrawable is uniform and the shader
-                // matrix scales it to the view.
+                // matrix scales it to the view; a drawable without a size gets the same.
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
@@ -201,11 +203,11 @@ public class BubbleImageView extends ImageView {
      * degrees for the top-right, bottom-right, bottom-left and top-left corners.
      */
     public void buildBubblePath(RectF rect, Path path) {
-        path.moveTo(bubbleAngle, rect.top);
-        path.lineTo(rect.width() - bubbleAngle, rect.top);
+        path.moveTo(rect.left + bubbleAngle, rect.top);
+        path.lineTo(rect.right - bubbleAngle, rect.top);
         path.arcTo(new RectF(rect.right - bubbleAngle * 2, rect.top, rect.right, rect.top + 2 * bubbleAngle), 270, 90);
 
-        path.lineTo(rect.right, rect.height() - bubbleAngle);
+        path.lineTo(rect.right, rect.bottom - bubbleAngle);
         path.arcTo(new RectF(rect.right - bubbleAngle * 2, rect.bottom - 2 * bubbleAngle, rect.right, rect.bottom), 0, 90);
         path.lineTo(rect.left + bubbleAngle, rect.bottom);
         path.arcTo(new RectF(rect.left, rect.bottom - 2 * bubbleAngle, rect.left + 2 * bubbleAngle, rect.bottom), 90, 90);

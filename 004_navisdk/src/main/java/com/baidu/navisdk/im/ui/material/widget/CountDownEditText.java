@@ -67,7 +67,7 @@ public class CountDownEditText extends EditText {
             curTextSize = array.getDimension(R.styleable.CountDownEditText_curTextSize, 15);
             curTextColor = array.getColor(R.styleable.CountDownEditText_curTextColor, Color.GRAY);
             limitStyle = array.getInt(R.styleable.CountDownEditText_limitStyle, 1);
-
+            array.recycle();
         }
         maxPaint.setTextSize(maxTextSize);
         maxPaint.setColor(maxTextColor);

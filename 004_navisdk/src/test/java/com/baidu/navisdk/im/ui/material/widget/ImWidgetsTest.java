@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.baidu.navisdk.embed.R;
@@ -35,6 +36,11 @@ public class ImWidgetsTest {
         assertEquals("ab", edit.getText().toString());
         assertEquals(context.getString(R.string.bd_im_group_count_down_edittext_disable_emoji_tip),
                 ShadowToast.getTextOfLatestToast());
+
+        // A layout that sets no limit keeps all that is typed.
+        CountDownEditText free = new CountDownEditText(context, Robolectric.buildAttributeSet().build());
+        free.setText("abcdefg");
+        assertEquals("abcdefg", free.getText().toString());
     }
 
     @Test
@@ -54,5 +60,13 @@ public class ImWidgetsTest {
         assertEquals(Color.RED, out.getPixel(100, 5));
         assertEquals(0, Color.alpha(out.getPixel(1, 1)));
         assertEquals(0, Color.alpha(out.getPixel(198, 198)));
+
+        // A shape without a size of its own fills the bubble with its color.
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.BLUE);
+        view.setImageDrawable(shape);
+        out.eraseColor(Color.TRANSPARENT);
+        view.draw(new Canvas(out));
+        assertEquals(Color.BLUE, out.getPixel(100, 100));
     }
 }
