@@ -114,9 +114,9 @@ public class RouteResultViewsTest {
                 footer.getMeasuredHeight());
     }
 
-    /** A panel list of 30 rows, 100px each, 800px high in an activity. */
+    /** A panel list of the given rows, 100px each, 800px high in an activity. */
     private static class PanelList extends BaseRecyclerViewV2 {
-        PanelList(Context context) {
+        PanelList(Context context, final int rows) {
             super(context);
             setLayoutManager(new VirtualLayoutManager(context));
             setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -134,7 +134,7 @@ public class RouteResultViewsTest {
 
                 @Override
                 public int getItemCount() {
-                    return 30;
+                    return rows;
                 }
             });
         }
@@ -154,9 +154,9 @@ public class RouteResultViewsTest {
         }
     }
 
-    private static PanelList showList() {
+    private static PanelList showList(int rows) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PanelList list = new PanelList(activity);
+        PanelList list = new PanelList(activity, rows);
         FrameLayout root = new FrameLayout(activity);
         root.addView(list, new FrameLayout.LayoutParams(480, 800));
         activity.setContentView(root);
@@ -175,7 +175,7 @@ public class RouteResultViewsTest {
 
     @Test
     public void recyclerReportsDirectionFromMoves() {
-        PanelList list = showList();
+        PanelList list = showList(30);
         touch(list, MotionEvent.ACTION_DOWN, 400);
         list.scrollBy(0, 30);
         touch(list, MotionEvent.ACTION_MOVE, 370);
@@ -188,11 +188,17 @@ public class RouteResultViewsTest {
         assertEquals(-1, list.direction());
         touch(list, MotionEvent.ACTION_UP, 380);
         assertEquals(0, list.direction());
+
+        // An empty list has no first row: the finger decides
+        PanelList empty = showList(0);
+        touch(empty, MotionEvent.ACTION_DOWN, 400);
+        touch(empty, MotionEvent.ACTION_MOVE, 420);
+        assertEquals(1, empty.direction());
     }
 
     @Test
     public void smoothScrollFitsTargetIntoVisibleHeight() {
-        PanelList list = showList();
+        PanelList list = showList(30);
         list.setRecyclerVisibleHeight(600);
         list.smoothScrollToPosition(12);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);

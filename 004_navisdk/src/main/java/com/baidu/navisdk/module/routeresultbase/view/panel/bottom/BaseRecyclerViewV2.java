@@ -63,8 +63,11 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
         TouchInfo touchInfo = new TouchInfo();
         touchInfo.position = firstVisiblePosition;
         // decoratedEnd is the bottom edge of the first visible item, decorations included.
-        // Comparing it between events shows scrolling within the same item.
-        touchInfo.decoratedEnd = getOrientationHelper(layoutManager).getDecoratedEnd(firstVisibleView);
+        // Comparing it between events shows scrolling within the same item. An empty list has no
+        // such item and keeps 0.
+        if (firstVisibleView != null) {
+            touchInfo.decoratedEnd = getOrientationHelper(layoutManager).getDecoratedEnd(firstVisibleView);
+        }
         event.getRawX();
         touchInfo.rawY = event.getRawY();
 
