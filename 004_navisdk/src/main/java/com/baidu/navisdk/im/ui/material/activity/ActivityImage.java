@@ -52,12 +52,6 @@ public class ActivityImage extends FragmentActivity implements
      */
     private final Handler mHandler = new ImageHandler(this);
 
-    /**
-     * One flag is shared by every page, and each loadImage call resets it, so it reflects the most
-     * recent request.
-     */
-    private boolean imageLoaded = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,10 +120,14 @@ public class ActivityImage extends FragmentActivity implements
             return;
         }
         downloadFailedLayout.setVisibility(View.GONE);
-        imageLoaded = false;
 
         ImageRequest.with(getApplicationContext()).load(path).asBitmap()
                 .listener(new ImageLoadCallback<Bitmap>() {
+                    /**
+                     * Kept per request, so one page's load does not hide another page's failure.
+                     */
+                    private boolean imageLoaded = false;
+
                     @Override
                     public void onFailure(Throwable throwable, Object o) {
                         downloadingLayout.setVisibility(View.GONE);
