@@ -34,7 +34,7 @@ class AsyncLogger implements Logger {
 	}
 
 	@Override
-	public void start() {
+	public synchronized void start() {
 		if (mWorkThread == null) {
 			mWorkThread = new AsyncLoggerThread("AsyncLogger", 5);
 			mWorkThread.start();
@@ -48,8 +48,10 @@ class AsyncLogger implements Logger {
 	}
 
 	@Override
-	public void stop() {
+	public synchronized void stop() {
 		// Set before the handler is cleared so that new calls are dropped instead of being queued.
+		// start, stop and logIfEnable share this logger's lock, so the handler cannot be cleared
+		// between the stopped check and sending the message.
 		isStopped = true;
 		if (mWorkThread != null) {
 			// Messages still queued are discarded and never appended.
@@ -158,7 +160,7 @@ class AsyncLogger implements Logger {
 	 * The single-argument overloads also arrive here, with empty params, so a plain message still
 	 * goes through String.format.
 	 */
-	private void logIfEnable(final Level level, final String format, final Object... params) {
+	private synchronized void logIfEnable(final Level level, final String format, final Object... params) {
 		if (isEnabled(level) && !isStopped) {
 			logMessage(level, format, params);
 		}

@@ -36,4 +36,31 @@ public class LoggerTest {
         assertTrue(text, text.contains("[route] [INFO]") && text.contains("[info 2]"));
         assertFalse(text, text.contains("debug 1"));
     }
+
+    @Test
+    public void stopOnAnotherThreadWhileAMessageIsFormattedDoesNotBreakTheLoggingCall() throws Exception {
+        final Logger logger = LogManager.getLogger(Level.INFO, "stopping");
+        final Thread stopper = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                logger.stop();
+            }
+        });
+        // The argument is formatted inside the logging call; the other thread stops the logger then.
+        Object route = new Object() {
+            @Override
+            public String toString() {
+                stopper.start();
+                try {
+                    stopper.join(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return "ring road";
+            }
+        };
+        logger.info("route %s", route);
+        stopper.join(5000);
+        assertFalse(stopper.isAlive());
+    }
 }
