@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.baidu.mapframework.nirvana.concurrent.ConcurrentManager;
 import com.baidu.mapframework.nirvana.concurrent.ConcurrentTask;
 import com.baidu.mapframework.nirvana.concurrent.QueueToken;
+import com.baidu.mapframework.nirvana.looper.LooperBuffer;
 import com.baidu.mapframework.nirvana.looper.LooperManager;
 import com.baidu.mapframework.nirvana.looper.LooperTask;
 import com.baidu.mapframework.nirvana.module.Module;
@@ -95,5 +96,29 @@ public class TaskFrameworkTest {
         task.cancel();
         ShadowLooper.idleMainLooper();
         assertFalse(ran[0]);
+    }
+
+    @Test
+    public void bufferAnimationEndedByTimeoutLeavesTheNextAnimationItsFullTime() throws Exception {
+        LooperBuffer buffer = new LooperBuffer(true);
+        final List<String> events = new ArrayList<String>();
+        // The buffer measures its 800 ms on the wall clock and checks every 100 ms on the looper.
+        buffer.startAnim();
+        Thread.sleep(900);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Thread.sleep(900);
+
+        buffer.startAnim();
+        buffer.run(new Runnable() {
+            @Override
+            public void run() {
+                events.add("job");
+            }
+        });
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("[]", events.toString());
+        buffer.stopAnim();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[job]", events.toString());
     }
 }

@@ -113,9 +113,9 @@ public class LooperBuffer {
     }
 
     /**
-     * Returns true to stop polling when animation already ended or the timer was reset. Example:
-     * started at 0, checks about every 100 ms; at 800 ms cost is not above the limit, and at 900
-     * ms stopAnim runs.
+     * Returns true to stop polling when animation already ended, the timer was reset, or the
+     * timeout ended it. Example: started at 0, checks about every 100 ms; at 800 ms cost is not
+     * above the limit, and at 900 ms stopAnim runs and polling stops.
      */
     private synchronized boolean doCheckTimeout(){
         if(!isAnim || bufferStartTime == 0){
@@ -125,6 +125,7 @@ public class LooperBuffer {
         long cost = System.currentTimeMillis() - bufferStartTime;
         if(cost > BUFFER_TIME_OUT){
             stopAnim();
+            return true;
         }
         return false;
     }
