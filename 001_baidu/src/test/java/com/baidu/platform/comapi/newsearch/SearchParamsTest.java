@@ -77,6 +77,9 @@ public class SearchParamsTest {
         assertEquals("PROTOBUF", req.getString("data_format"));
         assertEquals("POST", req.getString("method"));
         assertTrue(req.getBoolean("new_sign"));
+        // A cleared suggestion type leaves "sug" out.
+        one.setSuggestionType(null);
+        assertFalse(query(request(one, https)).containsKey("sug"));
 
         // "from" given among the extras goes out once, under its own key.
         AreaSearchParams area = new AreaSearchParams("park", bound, null, 12, null, 0);

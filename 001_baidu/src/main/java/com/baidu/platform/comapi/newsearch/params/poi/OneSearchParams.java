@@ -119,8 +119,7 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
     }
 
     /**
-     * A null type only drops "sug" from addRequestUrl. formJsonData still calls getNativeType on
-     * it.
+     * A null type drops "sug" from both addRequestUrl and formJsonData.
      */
     public void setSuggestionType(SearchParamConst.SuggestionType suggestionType) {
         this.suggestionType = suggestionType;
@@ -234,7 +233,9 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
         EngineParams params = new EngineParams(urlProvider.getOneSearchUrl());
         params.addQueryParam("qt", "s");
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sug", suggestionType.getNativeType());
+        if (suggestionType != null) {
+            params.addQueryParam("sug", suggestionType.getNativeType());
+        }
         params.addQueryParam("l", level);
         // The word is URL-encoded before it is added. The extra params below are added as given.
         params.addQueryParam("wd", URLEncodeUtils.urlEncode(word));
