@@ -235,7 +235,7 @@ public class QAUrlProvider extends DefaultUrlProvider {
     }
     @Override
     public String getRealTimeBusLineRecommendSearchUrl() {
-        return util.getReplacedUrl("BusRecommend", super.getRouteTrafficSearchUrl());
+        return util.getReplacedUrl("BusRecommend", super.getRealTimeBusLineRecommendSearchUrl());
     }
 
     @Override
