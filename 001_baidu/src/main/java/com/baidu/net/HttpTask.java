@@ -176,7 +176,7 @@ class HttpTask {
      * listeners.
      */
     private class AsyncConnectTask extends Thread {
-        private boolean mCancelled = false;
+        private volatile boolean mCancelled = false;
         private TimeOutChecker mTimeOutChecker;
 
         public AsyncConnectTask() {
@@ -189,8 +189,9 @@ class HttpTask {
                 mTaskNotifier.onStart(true);
             }
             // The timer covers only doConnect. With the default 30000 ms, the task is cancelled
-            // and a timeout is sent if execute has not returned 30 s after this point.
-            mTimeOutChecker = new TimeOutChecker(mNetContext.getConfigManager());
+            // and a timeout is sent if execute has not returned 30 s after this point. A timeout of
+            // 0 means none, as it does for the connection params.
+            mTimeOutChecker = new TimeOutChecker(mNetContext.getConfigManager(), this);
             HttpResponse response = null;
             try {
                 response = doConnect();
@@ -400,17 +401,22 @@ class HttpTask {
     }
 
     /**
-     * Each async task gets its own Timer thread, which is stopped by cancel.
+     * Each async task gets its own Timer thread, which is stopped by cancel, and times out only
+     * that task.
      */
     class TimeOutChecker {
         private Timer mTimer;
         private ConfigManager mConfigManager;
+        private AsyncConnectTask mTask;
 
-        public TimeOutChecker(ConfigManager configManager) {
+        public TimeOutChecker(ConfigManager configManager, AsyncConnectTask task) {
             mConfigManager = configManager;
+            mTask = task;
             mTimer = new Timer();
-            mTimer.schedule(new CheckTask(), mConfigManager
-                    .getConnectionTimeout());
+            if (mConfigManager.getConnectionTimeout() > 0) {
+                mTimer.schedule(new CheckTask(), mConfigManager
+                        .getConnectionTimeout());
+            }
         }
 
         public void cancel() {
@@ -421,9 +427,9 @@ class HttpTask {
 
             @Override
             public void run() {
-                if (mConnectTask != null && !mConnectTask.isCancelled()) {
+                if (mTask != null && !mTask.isCancelled()) {
                     // false here means listeners receive onTimeout below rather than onCancel.
-                    mConnectTask.cancelTask(false);
+                    mTask.cancelTask(false);
                 }
                 mTaskNotifier.onTimeout(true);
             }

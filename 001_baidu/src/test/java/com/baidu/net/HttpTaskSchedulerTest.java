@@ -81,34 +81,40 @@ public class HttpTaskSchedulerTest {
     }
 
     @Test
-    public void withLimitOneSecondWaitsAndStartsWhenFirstEndsCancelledWaitingIsRemoved() throws Exception {
+    public void withLimitOneOthersWaitAndStartOneAtATimeCancelledWaitingIsRemoved() throws Exception {
         HttpTaskScheduler scheduler = netContext.getTaskScheduler();
         netContext.getConfigManager().setConcurrentCount(1);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow";
         Request first = new Request(url);
         Request second = new Request(url);
         Request third = new Request(url);
+        Request fourth = new Request(url);
         scheduler.asyncConnect(first);
         scheduler.asyncConnect(second);
         scheduler.asyncConnect(third);
+        scheduler.asyncConnect(fourth);
         assertEquals(1, scheduler.getRunningRequestAdapters().size());
-        assertEquals(2, scheduler.getWaitingRequestAdapters().size());
+        assertEquals(3, scheduler.getWaitingRequestAdapters().size());
 
-        assertTrue(scheduler.cancel(third));
+        assertTrue(scheduler.cancel(fourth));
+        assertEquals(2, scheduler.getWaitingRequestAdapters().size());
+        // Cancelling the running request starts the oldest waiting one only.
+        assertTrue(scheduler.cancel(first));
+        assertEquals(1, scheduler.getRunningRequestAdapters().size());
         assertEquals(1, scheduler.getWaitingRequestAdapters().size());
-        assertTrue(first.started.await(5, TimeUnit.SECONDS));
-        assertEquals(0, second.events.size());
+        assertTrue(second.started.await(5, TimeUnit.SECONDS));
+        assertEquals(0, third.events.size());
 
         release.countDown();
-        assertTrue(first.finished.await(5, TimeUnit.SECONDS));
         assertTrue(second.finished.await(5, TimeUnit.SECONDS));
-        assertEquals("[start, finish 200]", second.events.toString());
-        assertEquals(0, third.events.size());
+        assertTrue(third.finished.await(5, TimeUnit.SECONDS));
+        assertEquals("[start, finish 200]", third.events.toString());
+        assertEquals(0, fourth.events.size());
         assertEquals(0, scheduler.getWaitingRequestAdapters().size());
     }
 
     @Test
-    public void serverThatDoesNotAnswerInTimeGivesTimeout() throws Exception {
+    public void serverThatDoesNotAnswerInTimeGivesTimeoutAndZeroMeansNoTimeout() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Thread acceptor = new Thread(() -> {
                 try (Socket ignored = silent.accept()) {
@@ -126,6 +132,16 @@ public class HttpTaskSchedulerTest {
             assertEquals("[start, timeout]", request.events.toString());
             acceptor.interrupt();
         }
+
+        // A timeout of 0 means none: a slow answer still arrives.
+        netContext.getConfigManager().setConnectionTimeout(0);
+        Request slow = new Request("http://127.0.0.1:" + server.getAddress().getPort() + "/slow");
+        netContext.getTaskScheduler().asyncConnect(slow);
+        assertTrue(slow.started.await(5, TimeUnit.SECONDS));
+        Thread.sleep(300);
+        release.countDown();
+        assertTrue(slow.finished.await(5, TimeUnit.SECONDS));
+        assertEquals("[start, finish 200]", slow.events.toString());
     }
 
     private static class Request extends RequestAdapter implements ITaskListener {
