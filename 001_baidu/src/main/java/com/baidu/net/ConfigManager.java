@@ -1,7 +1,8 @@
 package com.baidu.net;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.HttpVersion;
 
@@ -220,10 +221,11 @@ public class ConfigManager {
 
     /**
      * Broadcasts listener callbacks for each kind of configuration change. Only add and remove
-     * take this object's lock.
+     * take this object's lock; each change copies the list, so a broadcast on another thread goes
+     * through the listeners as they were when it began.
      */
     private class ConfigChangeNotifier {
-        private ArrayList<IConfigListener> mConfigListeners = new ArrayList<IConfigListener>();
+        private List<IConfigListener> mConfigListeners = new CopyOnWriteArrayList<IConfigListener>();
 
         /**
          * 添加配置改变监听者

@@ -12,7 +12,7 @@ import org.apache.http.HttpVersion;
  */
 public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	/**
-	 * The running and waiting lists are changed only inside synchronized methods of this
+	 * The running and waiting lists are read and changed only inside synchronized methods of this
 	 * scheduler.
 	 */
 	private NetContext mNetContext = null;
@@ -44,8 +44,8 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
         } else {
             HttpTask task = new HttpTask(mNetContext, requestAdapter);
             // Sync requests bypass the queue and the limit. Because this method is synchronized,
-            // it holds the scheduler lock for the whole network call, blocking asyncConnect and
-            // cancel meanwhile.
+            // it holds the scheduler lock for the whole network call, blocking asyncConnect,
+            // cancel and the list getters meanwhile.
             return task.syncConnect();
         }
     }
@@ -54,7 +54,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	 * 获得正在执行的任务
 	 * @return
 	 */
-	public ArrayList<RequestAdapter> getRunningRequestAdapters(){
+	public synchronized ArrayList<RequestAdapter> getRunningRequestAdapters(){
 		// Returns a new list of adapters, so changing it does not affect the scheduler.
 		ArrayList<RequestAdapter> requestAdapters = new ArrayList<RequestAdapter>();
 		Iterator<HttpTask> iter = mRunningTasks.iterator();
@@ -69,7 +69,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	 * 获得等待执行的任务
 	 * @return
 	 */
-	public ArrayList<RequestAdapter> getWaitingRequestAdapters(){
+	public synchronized ArrayList<RequestAdapter> getWaitingRequestAdapters(){
 		ArrayList<RequestAdapter> requestAdapters = new ArrayList<RequestAdapter>();
 		Iterator<HttpTask> iter = mWaitingTasks.iterator();
 		while(iter.hasNext()){
@@ -336,7 +336,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	        return mSchedulerListeners.remove(listener);
 	    }
 	    
-	    void onRunningListUpdate(){
+	    synchronized void onRunningListUpdate(){
 	    	Iterator<ISchedulerListener> iter = mSchedulerListeners.iterator();
 	        while(iter.hasNext()){
 	        	ISchedulerListener listener = iter.next();
@@ -344,7 +344,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	        }
 	    }
 	    
-	    void onWaitingListUpdate(){
+	    synchronized void onWaitingListUpdate(){
 	    	Iterator<ISchedulerListener> iter = mSchedulerListeners.iterator();
 	        while(iter.hasNext()){
 	        	ISchedulerListener listener = iter.next();
