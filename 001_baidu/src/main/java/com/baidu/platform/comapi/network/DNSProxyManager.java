@@ -3,7 +3,7 @@ package com.baidu.platform.comapi.network;
 import com.baidu.mapframework.commonlib.http.DNSProxy;
 import com.baidu.platform.comjni.engine.NAEngine;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,10 +30,10 @@ public class DNSProxyManager implements DNSProxy {
     private Map<String, Set<String>> ip2HostsMap = new ConcurrentHashMap<>();
 
     @Override
-    public void putIP2DomainsRecord(String ip, String domain) {
+    public synchronized void putIP2DomainsRecord(String ip, String domain) {
         Set<String> hosts = ip2HostsMap.get(ip);
         if (hosts == null){
-            hosts = new HashSet<>();
+            hosts = Collections.newSetFromMap(new ConcurrentHashMap<>());
             ip2HostsMap.put(ip, hosts);
         }
         hosts.add(domain);
