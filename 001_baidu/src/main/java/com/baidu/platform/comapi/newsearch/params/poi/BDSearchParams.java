@@ -62,11 +62,11 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
         builder.putObjectValue("b", SearchParamUtils.convertMapBoundToJson(mapBound));
         builder.putObjectValue("ar", SearchParamUtils.convertMapBoundToJson(arBound));
         builder.putObjectValue("loc", SearchParamUtils.convertPointToJson(location));
-        if (extraParams == null) {
-            extraParams = new HashMap<>();
-        }
-        extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
-        builder.putObjectValue("param", SearchParamUtils.convertMapToJson(extraParams));
+        // A copy, so neither the caller's map nor formJsonData gains "center_rank".
+        Map<String, String> param = extraParams == null ? new HashMap<String, String>()
+                : new HashMap<String, String>(extraParams);
+        param.put("center_rank", param.containsKey("distance") ? "3" : "2");
+        builder.putObjectValue("param", SearchParamUtils.convertMapToJson(param));
     }
 
     /**
