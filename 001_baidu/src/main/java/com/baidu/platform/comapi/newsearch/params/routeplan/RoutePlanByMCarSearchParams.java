@@ -133,13 +133,13 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             } catch (Exception e) {}
             param.remove("extinfo");
         }
-        extParams.putAll(param);
         // This cast is not guarded. A non-Integer value throws ClassCastException to the caller,
         // and a null value throws NullPointerException.
         if (param.containsKey("route_traffic")) {
             setRouteTraffic((Integer) param.get("route_traffic"));
             param.remove("route_traffic");
         }
+        extParams.putAll(param);
 
     }
 
