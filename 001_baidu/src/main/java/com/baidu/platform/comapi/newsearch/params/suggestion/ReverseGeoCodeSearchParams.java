@@ -22,7 +22,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
     private Map<String, Integer> extParams = new HashMap<>();
     private boolean isOfflineSearch;
     /**
-     * Holds the last online query; none of the setters clear it.
+     * Holds the last online query; setting the point, floor or extra params clears it.
      */
     private String jsonData;
 
@@ -32,6 +32,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
 
     public void setPt(Point pt) {
         mPt = pt;
+        jsonData = null;
     }
 
     public String getFloorId() {
@@ -40,6 +41,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
 
     public void setFloorId(String floorId) {
         this.floorId = floorId;
+        jsonData = null;
     }
 
     /**
@@ -58,6 +60,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
         }
         this.extParams.clear();
         this.extParams.putAll(extParams);
+        jsonData = null;
     }
 
     @Override
@@ -72,7 +75,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
 
     @Override
     public String formJsonData(UrlProvider urlProvider) {
-        // Online requests are built once and reused afterwards
+        // Online requests are built once and reused until a setter changes them
         if (!isOfflineSearch && !TextUtils.isEmpty(jsonData)) {
             return jsonData;
         }
@@ -100,9 +103,7 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
         engineParams.setMonitorAction(203);
         engineParams.setResultType(932);
         engineParams.setOfflineSearch(isOfflineSearch);
-        // Only online queries are cached; because of the early return above, later changes to the
-        // point, floor or extParams are not sent online. Offline queries are rebuilt on every
-        // call.
+        // Only online queries are cached. Offline queries are rebuilt on every call.
         if (!isOfflineSearch) {
             jsonData = engineParams.toString();
             return jsonData;
