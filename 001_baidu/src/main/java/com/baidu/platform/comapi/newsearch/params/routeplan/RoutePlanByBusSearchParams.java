@@ -363,7 +363,10 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
             params.addQueryParam("start_times", startTimes);
         }
         // phone_time is the device clock in the default time zone, formatted as yyyy-MM-dd HH:mm.
-        params.addQueryParam("phone_time", INTERNAL_DATE_FORMAT.format(Calendar.getInstance().getTime()));
+        // INTERNAL_DATE_FORMAT is shared like DATE_FORMAT, hence the same kind of lock.
+        synchronized (INTERNAL_DATE_FORMAT) {
+            params.addQueryParam("phone_time", INTERNAL_DATE_FORMAT.format(Calendar.getInstance().getTime()));
+        }
         params.addQueryParam("rt_info", rtInfo);
         params.addQueryParam("pn", pn);
         params.addQueryParam("rn", rn);
