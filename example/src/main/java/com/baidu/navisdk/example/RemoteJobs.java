@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import com.baidu.navisdk.remote.BNRemoteConstants;
 import com.baidu.navisdk.remote.BNRemoteService;
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 /** R1: the host connects to the navigation app's remote service and listens to its events. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +56,12 @@ public class RemoteJobs {
             }
         });
         vistor.connectToBNService(app);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (outcome[0] == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Launcher.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return outcome[0] != null;
+            }
+        });
         Launcher.show("remote", outcome[0]);
 
         vistor.setBNEventListener(new BNEventListener.Stub() {
