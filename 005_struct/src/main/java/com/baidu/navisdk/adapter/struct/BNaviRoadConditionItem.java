@@ -6,10 +6,6 @@ public class BNaviRoadConditionItem {
     private int endTravelTime;
     private int index;
 
-    /**
-     * Package-private, so code outside this package cannot name these constants and must compare
-     * the raw values 0 to 4 returned by getRoadConditionType.
-     */
     interface ConditionType{
         int ROAD_CONDITION_TYPE_Invalid = 0;     //无效
         int ROAD_CONDITION_TYPE_Straightway = 1; //通畅
@@ -18,10 +14,6 @@ public class BNaviRoadConditionItem {
         int ROAD_CONDITION_TYPE_Very_Obstruction = 4; //严重拥堵
     }
 
-    /**
-     * Values are stored as given, without range checks, so any int, including 0 for invalid, can
-     * reach the getters.
-     */
     public BNaviRoadConditionItem(int roadConditionType, int endAddDist,
                                   int endTravelTime, int index) {
         this.roadConditionType = roadConditionType;
