@@ -21,12 +21,12 @@ public class BNRemoteVistor {
 		
 	}
 
-	private static final class LayzerHolder {
+	private static final class LazyHolder {
 		private static final BNRemoteVistor mInstance = new BNRemoteVistor();
 	}
 	
 	public static BNRemoteVistor getInstance() {
-		return LayzerHolder.mInstance;
+		return LazyHolder.mInstance;
 	}
 	
 	private BNRemoteBinder mBNRemoteBinder;
@@ -52,7 +52,7 @@ public class BNRemoteVistor {
 					}
 				} catch (Throwable throwable) {
 					notifyConnectFail("not found baidu navi remote service");
-				};
+				}
 				
 			}
 			
@@ -143,7 +143,7 @@ public class BNRemoteVistor {
 				}
 			} catch (Throwable throwable) {
 				notifyConnectFail("can not get remoteBinder instance");
-			};
+			}
 		}
 	};
 	
