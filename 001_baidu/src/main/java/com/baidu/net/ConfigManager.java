@@ -47,7 +47,7 @@ public class ConfigManager {
     public void setHttpVersion(HttpVersion version) {
         // The old value is captured before assignment so the comparison below sees what changed. A
         // null version leaves the current one in place and sends no event.
-        HttpVersion temp = mHttpVersion;
+        HttpVersion oldVersion = mHttpVersion;
 
         if (version != null) {
             mHttpVersion = version;
@@ -55,7 +55,7 @@ public class ConfigManager {
 
         // mHttpVersion starts non-null and is only ever assigned a non-null value, so calling
         // equals on it cannot throw.
-        if (!mHttpVersion.equals(temp)) {
+        if (!mHttpVersion.equals(oldVersion)) {
             mConfigNotifier.onChangeVersion(mHttpVersion);
         }
     }
@@ -76,14 +76,14 @@ public class ConfigManager {
      *            String，使用 @see org.apache.http.protocol.HTTP 中的定义
      */
     public void setCharset(String charset) {
-        String temp = mCharset;
+        String oldCharset = mCharset;
         // A null charset is ignored, so mCharset is never null.
         if (charset != null) {
             mCharset = charset;
         }
         // String.equals is case-sensitive, so changing "UTF-8" to "utf-8" counts as a change and
         // notifies.
-        if (!mCharset.equals(temp)) {
+        if (!mCharset.equals(oldCharset)) {
             mConfigNotifier.onChangeCharset(mCharset);
         }
     }
@@ -106,9 +106,9 @@ public class ConfigManager {
     public void setUseExceptionContinue(boolean use) {
         // XOR is true only when the new flag differs from the stored one. true^false fires an
         // event; true^true does not.
-        boolean temp = use ^ mIsUseExpectContinue;
+        boolean changed = use ^ mIsUseExpectContinue;
         mIsUseExpectContinue = use;
-        if (temp) {
+        if (changed) {
             mConfigNotifier.onChangeUseExpectContinue(mIsUseExpectContinue);
         }
     }
@@ -129,14 +129,14 @@ public class ConfigManager {
      *            连接超时时间，负数时使用默认值
      */
     public void setConnectionTimeout(int timeout) {
-        int temp = mConnectionTimeout;
+        int oldTimeout = mConnectionTimeout;
 
         // Negative values fall back to 30000 ms. Zero is stored as given. With the default in
         // place, passing -5 stores 30000 again and sends no event.
         mConnectionTimeout = (timeout < 0) ? 30000
                 : timeout;
         
-        if (mConnectionTimeout != temp) {
+        if (mConnectionTimeout != oldTimeout) {
             mConfigNotifier.onChangeConnectTimeout(mConnectionTimeout);
         }
     }
@@ -157,13 +157,13 @@ public class ConfigManager {
      *            超时时间，负数时使用默认值
      */
     public void setSocketTimeout(int timeout) {
-        int temp = mSocketTimeout;
+        int oldTimeout = mSocketTimeout;
         
         // Same rule as the connection timeout: negative becomes 30000 and zero is kept.
         mSocketTimeout = (timeout < 0) ? 30000
                 : timeout;
         
-        if (mSocketTimeout != temp) {
+        if (mSocketTimeout != oldTimeout) {
             mConfigNotifier.onChangeSocketTimeout(mSocketTimeout);
         }
     }
@@ -184,7 +184,7 @@ public class ConfigManager {
      *            0 或 负数代表 <b>不限制</b>
      */
     public void setConcurrentCount(int count) {
-        int temp = mConcurrentCount;
+        int oldCount = mConcurrentCount;
         // Zero and negatives both normalize to 0 (unlimited). Calling with -3 and then 0 stores 0
         // both times and notifies at most once.
         if (count <= 0) {
@@ -192,7 +192,7 @@ public class ConfigManager {
         } else {
             mConcurrentCount = count;
         }
-        if (mConcurrentCount != temp) {
+        if (mConcurrentCount != oldCount) {
             mConfigNotifier.onChangeConcurrentCount(mConcurrentCount);
         }
     }

@@ -90,10 +90,10 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
         } else {
         	// A limit of 0 means no cap. With a limit of 2 and 2 running, a third request is
         	// queued.
-        	int conurrentCount = mNetContext.getConfigManager().getConcurrentCount();
+        	int concurrentCount = mNetContext.getConfigManager().getConcurrentCount();
             HttpTask task = new HttpTask(mNetContext, requestAdapter);
-            if (conurrentCount > 0) {
-            	if (conurrentCount > mRunningTasks.size()){
+            if (concurrentCount > 0) {
+            	if (concurrentCount > mRunningTasks.size()){
             		if (task.asyncConnect()){
             			mRunningTasks.add(task);
 		                mSchedulerNotifier.onRunningListUpdate();
@@ -129,7 +129,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 		if (requestAdapter == null){
 			return false;
 		}
-		boolean hasCancleRunningTask = false;
+		boolean hasCancelledRunningTask = false;
 		Iterator<HttpTask> iterRunningTask = mRunningTasks.iterator();
 		while(iterRunningTask.hasNext()){
 			HttpTask task = iterRunningTask.next();
@@ -144,10 +144,10 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 			}
 		}
 		
-		if (!hasCancleRunningTask){
-			Iterator<HttpTask> iterWaitngTask = mWaitingTasks.iterator();
-			while(iterWaitngTask.hasNext()){
-				HttpTask task = iterWaitngTask.next();
+		if (!hasCancelledRunningTask){
+			Iterator<HttpTask> iterWaitingTask = mWaitingTasks.iterator();
+			while(iterWaitingTask.hasNext()){
+				HttpTask task = iterWaitingTask.next();
 				if (task.getRequestAdapter().equals(requestAdapter)){
 					// A waiting task has not started, so removing it sends no task events.
 					mWaitingTasks.remove(task);
@@ -219,7 +219,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 
 	@Override
 	public void onUpdate(RequestAdapter requestAdapter,
-			HttpResponse response, byte[] b) {
+			HttpResponse response, byte[] data) {
 		
 	}
 

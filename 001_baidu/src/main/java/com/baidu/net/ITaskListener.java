@@ -48,11 +48,11 @@ public interface ITaskListener {
 	 *            请求适配器
 	 * @param response
 	 *            http响应
-	 * @param b
+	 * @param data
 	 *            接到的更新数据
 	 */
 	public void onUpdate(RequestAdapter requestAdapter, HttpResponse response,
-			byte[] b);
+			byte[] data);
 	
 	/**
 	 * 当请求超时时发生通知
