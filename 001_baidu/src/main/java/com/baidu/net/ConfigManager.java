@@ -11,10 +11,6 @@ import org.apache.http.HttpVersion;
  *
  */
 public class ConfigManager {
-    /**
-     * These are the defaults. Each setter notifies listeners only when the stored value actually
-     * changes, so setting the same value twice fires at most one event.
-     */
     private HttpVersion mHttpVersion = HttpVersion.HTTP_1_1;
     private String mCharset = "UTF-8";
     private int mConcurrentCount = 0;
@@ -22,10 +18,6 @@ public class ConfigManager {
     private int mConnectionTimeout = 30000;
     private int mSocketTimeout = 30000;
 
-    /**
-     * One notifier per manager. Listeners are called in registration order on the thread that
-     * calls the setter.
-     */
     private ConfigChangeNotifier mConfigNotifier = new ConfigChangeNotifier();
 
     /**
@@ -45,16 +37,12 @@ public class ConfigManager {
      *            HttpVersion @see org.apache.http.HttpVersion
      */
     public void setHttpVersion(HttpVersion version) {
-        // The old value is captured before assignment so the comparison below sees what changed. A
-        // null version leaves the current one in place and sends no event.
         HttpVersion oldVersion = mHttpVersion;
 
         if (version != null) {
             mHttpVersion = version;
         }
 
-        // mHttpVersion starts non-null and is only ever assigned a non-null value, so calling
-        // equals on it cannot throw.
         if (!mHttpVersion.equals(oldVersion)) {
             mConfigNotifier.onChangeVersion(mHttpVersion);
         }
@@ -77,12 +65,9 @@ public class ConfigManager {
      */
     public void setCharset(String charset) {
         String oldCharset = mCharset;
-        // A null charset is ignored, so mCharset is never null.
         if (charset != null) {
             mCharset = charset;
         }
-        // String.equals is case-sensitive, so changing "UTF-8" to "utf-8" counts as a change and
-        // notifies.
         if (!mCharset.equals(oldCharset)) {
             mConfigNotifier.onChangeCharset(mCharset);
         }
@@ -104,8 +89,6 @@ public class ConfigManager {
      *            true：启用ExceptionContinue, 反之为 false
      */
     public void setUseExceptionContinue(boolean use) {
-        // XOR is true only when the new flag differs from the stored one. true^false fires an
-        // event; true^true does not.
         boolean changed = use ^ mIsUseExpectContinue;
         mIsUseExpectContinue = use;
         if (changed) {
@@ -131,8 +114,6 @@ public class ConfigManager {
     public void setConnectionTimeout(int timeout) {
         int oldTimeout = mConnectionTimeout;
 
-        // Negative values fall back to 30000 ms. Zero is stored as given. With the default in
-        // place, passing -5 stores 30000 again and sends no event.
         mConnectionTimeout = (timeout < 0) ? 30000
                 : timeout;
         
@@ -159,7 +140,6 @@ public class ConfigManager {
     public void setSocketTimeout(int timeout) {
         int oldTimeout = mSocketTimeout;
         
-        // Same rule as the connection timeout: negative becomes 30000 and zero is kept.
         mSocketTimeout = (timeout < 0) ? 30000
                 : timeout;
         
@@ -185,8 +165,6 @@ public class ConfigManager {
      */
     public void setConcurrentCount(int count) {
         int oldCount = mConcurrentCount;
-        // Zero and negatives both normalize to 0 (unlimited). Calling with -3 and then 0 stores 0
-        // both times and notifies at most once.
         if (count <= 0) {
             mConcurrentCount = 0;
         } else {
@@ -220,9 +198,7 @@ public class ConfigManager {
     }
 
     /**
-     * Broadcasts listener callbacks for each kind of configuration change. Only add and remove
-     * take this object's lock; each change copies the list, so a broadcast on another thread goes
-     * through the listeners as they were when it began.
+     * Broadcasts listener callbacks for each kind of configuration change.
      */
     private class ConfigChangeNotifier {
         private List<IConfigListener> mConfigListeners = new CopyOnWriteArrayList<IConfigListener>();
@@ -235,8 +211,6 @@ public class ConfigManager {
          * @return true 添加成功，否则为不成功
          */
         public synchronized boolean addConfigListener(IConfigListener listener) {
-            // Null and already-registered listeners (by equals) are rejected with false, so each
-            // listener is called once per event.
             return (listener == null || mConfigListeners.contains(listener)) ? false
                     : mConfigListeners.add(listener);
         }
@@ -249,7 +223,6 @@ public class ConfigManager {
          * @return true：移除成功，否则移除失败
          */
         synchronized boolean removeConfigListener(IConfigListener listener) {
-            // Returns false when the listener was never registered.
             return mConfigListeners.remove(listener);
         }
 

@@ -21,10 +21,6 @@ import org.apache.http.params.HttpProtocolParams;
  */
 @Deprecated
 class HttpTask {
-    /**
-     * One task serves one request adapter. mConnectTask is set only by asyncConnect, so cancelTask
-     * does nothing for a synchronous request.
-     */
     private RequestAdapter mRequestAdapter = null;
     private NetContext mNetContext = null;
     private TaskNotifier mTaskNotifier = null;
@@ -41,7 +37,6 @@ class HttpTask {
      */
     public HttpTask(NetContext netContext, RequestAdapter requestAdapter)
             throws IllegalArgumentException {
-        // Both arguments are required. The check runs before any field is assigned.
         if (netContext == null || requestAdapter == null) {
             throw new IllegalArgumentException("params cannot be null");
         }
@@ -58,13 +53,10 @@ class HttpTask {
      */
     public HttpResponse syncConnect() {
         HttpResponse response = null;
-        // false keeps the scheduler out of it. A synchronous request notifies only the adapter's
-        // own listeners.
+        // A synchronous request notifies only the adapter's own listeners.
         mTaskNotifier.onStart(false);
         try {
             response = doConnect();
-            // The body is streamed to onUpdate before onFinish, so by the time onFinish runs the
-            // entity content has already been read and closed.
             if (mRequestAdapter.isReceiveUpdate()) {
                 handleReceiveUpdate(null, response,
                         mRequestAdapter.getByteLength());
@@ -100,7 +92,6 @@ class HttpTask {
             return false;
         }
 
-        // Each call starts a new thread, and mConnectTask then refers only to the latest one.
         mConnectTask = new AsyncConnectTask();
         mConnectTask.start();
         return true;
@@ -112,8 +103,6 @@ class HttpTask {
      * @throws Exception
      */
     protected HttpResponse doConnect() throws Exception {
-        // Params are rebuilt from the ConfigManager on every connect. A config change applies to
-        // requests started afterwards; running requests keep their values.
         BasicHttpParams httpParams = new BasicHttpParams();
         HttpProtocolParams.setVersion(httpParams, mNetContext.getConfigManager()
                 .getHttpVersion());
@@ -127,7 +116,6 @@ class HttpTask {
         HttpConnectionParams.setSoTimeout(httpParams, mNetContext
                 .getConfigManager().getSocketTimeout());
 
-		// Every param must be set before the client is built from httpParams below.
 		HttpUtils.fillProxy(mNetContext.getContext(), httpParams);
 
         mHttpClient = new DefaultHttpClient(httpParams);
@@ -136,7 +124,6 @@ class HttpTask {
         mRequestAdapter.getClientBeforeConnect(mHttpClient);
         HttpResponse httpResponse = mHttpClient.execute(mRequestAdapter
                 .getHttpUriRequest());
-        // This hook is skipped when execute throws.
         mRequestAdapter.getClientAfterConnect(mHttpClient);
 
         return httpResponse;
@@ -153,18 +140,14 @@ class HttpTask {
             is = response.getEntity().getContent();
 
             int len = mRequestAdapter.getByteLength();
-            // The buffer size is the adapter's byte length (4096 unless changed). Each update
-            // carries just the bytes of its read.
             byte[] data = new byte[len];
             int count;
-            // Reading stops at end of stream or once the task is cancelled. The synchronous path
-            // passes null and always reads to the end.
+            // The synchronous path passes no task and always reads to the end.
             while ((count = is.read(data)) != -1
                     && (task == null || !task.isCancelled())) {
                 mTaskNotifier.onUpdate(response, Arrays.copyOf(data, count));
             }
         } finally {
-            // The stream is closed even when a listener or read throws.
             if (is != null) {
                 is.close();
             }
@@ -184,13 +167,10 @@ class HttpTask {
 
         @Override
         public void run() {
-            // No start event is sent if the task was cancelled before the thread ran.
             if (!isCancelled()) {
                 mTaskNotifier.onStart(true);
             }
-            // The timer covers only doConnect. With the default 30000 ms, the task is cancelled
-            // and a timeout is sent if execute has not returned 30 s after this point. A timeout of
-            // 0 means none, as it does for the connection params.
+            // The timer covers only doConnect; a timeout of 0 means none.
             mTimeOutChecker = new TimeOutChecker(mNetContext.getConfigManager(), this);
             HttpResponse response = null;
             try {
@@ -203,8 +183,6 @@ class HttpTask {
                 }
             }
 
-            // The timer stops once doConnect returns, whether it succeeded or failed, so streaming
-            // below is not timed.
             mTimeOutChecker.cancel();
 
             if (response != null && mRequestAdapter.isReceiveUpdate() && !isCancelled()) {
@@ -283,7 +261,6 @@ class HttpTask {
                 if (isFromAsyncConnect) {
                     mNetContext.getTaskScheduler().onStart(mRequestAdapter);
                 }
-                // Iterates the list returned by getTaskListener directly rather than a copy.
                 List<ITaskListener> listeners = mRequestAdapter.getTaskListener();
                 Iterator<ITaskListener> iter = listeners.iterator();
                 while(iter.hasNext()){
@@ -428,7 +405,6 @@ class HttpTask {
             @Override
             public void run() {
                 if (mTask != null && !mTask.isCancelled()) {
-                    // false here means listeners receive onTimeout below rather than onCancel.
                     mTask.cancelTask(false);
                 }
                 mTaskNotifier.onTimeout(true);

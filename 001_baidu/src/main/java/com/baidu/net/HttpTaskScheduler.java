@@ -11,10 +11,6 @@ import org.apache.http.HttpVersion;
  * 
  */
 public class HttpTaskScheduler implements ITaskListener, IConfigListener{
-	/**
-	 * The running and waiting lists are read and changed only inside synchronized methods of this
-	 * scheduler.
-	 */
 	private NetContext mNetContext = null;
     private ArrayList<HttpTask> mRunningTasks = new ArrayList<HttpTask>();
     private ArrayList<HttpTask> mWaitingTasks = new ArrayList<HttpTask>();
@@ -43,9 +39,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
             return null;
         } else {
             HttpTask task = new HttpTask(mNetContext, requestAdapter);
-            // Sync requests bypass the queue and the limit. Because this method is synchronized,
-            // it holds the scheduler lock for the whole network call, blocking asyncConnect,
-            // cancel and the list getters meanwhile.
+            // Sync requests bypass the queue and the limit.
             return task.syncConnect();
         }
     }
@@ -55,7 +49,6 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	 * @return
 	 */
 	public synchronized ArrayList<RequestAdapter> getRunningRequestAdapters(){
-		// Returns a new list of adapters, so changing it does not affect the scheduler.
 		ArrayList<RequestAdapter> requestAdapters = new ArrayList<RequestAdapter>();
 		Iterator<HttpTask> iter = mRunningTasks.iterator();
 		while(iter.hasNext()){
@@ -88,8 +81,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
         if (requestAdapter == null) {
             return false;
         } else {
-        	// A limit of 0 means no cap. With a limit of 2 and 2 running, a third request is
-        	// queued.
+        	// A limit of 0 means no cap.
         	int concurrentCount = mNetContext.getConfigManager().getConcurrentCount();
             HttpTask task = new HttpTask(mNetContext, requestAdapter);
             if (concurrentCount > 0) {
@@ -101,7 +93,6 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
             		}
 	                return false;
 	            } else {
-	            	// Waiting tasks have no thread yet. They start in FIFO order as slots free up.
 	            	boolean ret = mWaitingTasks.add(task);
 	                if (ret){
 	                	mSchedulerNotifier.onWaitingListUpdate();
@@ -133,10 +124,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 		Iterator<HttpTask> iterRunningTask = mRunningTasks.iterator();
 		while(iterRunningTask.hasNext()){
 			HttpTask task = iterRunningTask.next();
-			// Matching here uses equals, while handleTaskFinish matches by identity.
 			if (task.getRequestAdapter().equals(requestAdapter)){
-				// cancelTask runs the onCancel callbacks synchronously on this thread; the
-				// scheduler's onCancel removes the task and starts the next waiting one.
 				task.cancelTask();
 				mRunningTasks.remove(task);
 				mSchedulerNotifier.onRunningListUpdate();
@@ -149,7 +137,6 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 			while(iterWaitingTask.hasNext()){
 				HttpTask task = iterWaitingTask.next();
 				if (task.getRequestAdapter().equals(requestAdapter)){
-					// A waiting task has not started, so removing it sends no task events.
 					mWaitingTasks.remove(task);
 					mSchedulerNotifier.onWaitingListUpdate();
 					return true;
@@ -180,8 +167,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	}
 	
 	/**
-	 * Shared by the finish, exception, cancel and timeout events. It runs on the task thread, or
-	 * on the timer thread for a timeout.
+	 * Shared by the finish, exception, cancel and timeout events.
 	 */
 	private synchronized void handleTaskFinish(RequestAdapter requestAdapter) {
 		boolean isUpdate = false;
@@ -195,7 +181,6 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 			}
 		}
 		
-		// A waiting task is started even when the adapter was not found among the running tasks.
 		isUpdate |= startNextTask();
 		if (isUpdate){
 			mSchedulerNotifier.onRunningListUpdate();
@@ -263,8 +248,7 @@ public class HttpTaskScheduler implements ITaskListener, IConfigListener{
 	 */
 	@Override
 	public synchronized void onChangeConcurrentCount(int count) {
-		// Raising the limit starts waiting tasks. With a limit of 5, 2 running and 4 waiting,
-		// min(3, 4) = 3 start and 1 stays. Lowering the limit does not stop running tasks.
+		// Raising the limit starts waiting tasks; lowering it does not stop running ones.
 		if (count > 0){
 			int runningCount = mRunningTasks.size();
 			int waitingCount = mWaitingTasks.size();

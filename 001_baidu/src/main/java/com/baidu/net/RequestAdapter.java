@@ -15,10 +15,6 @@ public abstract class RequestAdapter {
 	 * When false, the body is not streamed and no onUpdate events are sent.
 	 */
 	protected boolean mIsReceiveUpdate = false;
-	/**
-	 * Default chunk size is 4096, but setByteLength falls back to 1024 for zero or negatives, so
-	 * setByteLength(0) gives 1024.
-	 */
 	protected int mByteLength = 4096;
 	//注意保证多线程访问时的安全
 	protected List<ITaskListener> mTaskListeners = new ArrayList<ITaskListener>();
@@ -74,7 +70,6 @@ public abstract class RequestAdapter {
 	 * @return  List<ITaskListener>
 	 */
 	public List<ITaskListener> getTaskListener(){
-		// Returns the live list rather than a copy. Notifiers iterate it directly.
 		return mTaskListeners;
 	}
 	
