@@ -25,11 +25,9 @@ class AsyncLogger implements Logger {
 	public AsyncLogger(final Level defaultLevel, final String tag) {
 		mLevel = defaultLevel;
 		mTag = tag;
-		// Every event carries this one instance, and appenders format with it on the worker
-		// thread. SimpleDateFormat is not thread-safe, so it must not be used from other threads.
+		// Appenders format with this one instance on the worker thread; SimpleDateFormat is not
+		// thread-safe.
 		mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());
-		// Safe to call again later: start() only creates the thread and handler when they are
-		// null.
 		start();
 	}
 
@@ -49,12 +47,8 @@ class AsyncLogger implements Logger {
 
 	@Override
 	public synchronized void stop() {
-		// Set before the handler is cleared so that new calls are dropped instead of being queued.
-		// start, stop and logIfEnable share this logger's lock, so the handler cannot be cleared
-		// between the stopped check and sending the message.
 		isStopped = true;
 		if (mWorkThread != null) {
-			// Messages still queued are discarded and never appended.
 			mWorkThread.quit();
 			mWorkThread = null;
 		}
@@ -76,8 +70,6 @@ class AsyncLogger implements Logger {
 
 	@Override
 	public boolean isEnabled(final Level level) {
-		// Levels are compared by their declaration order in Level: a level at or above this
-		// logger's level passes.
 		return level.compareTo(mLevel) >= 0;
 	}
 
@@ -156,10 +148,6 @@ class AsyncLogger implements Logger {
 		logIfEnable(Level.FATAL, format, params);
 	}
 
-	/**
-	 * The single-argument overloads also arrive here, with empty params, so a plain message still
-	 * goes through String.format.
-	 */
 	private synchronized void logIfEnable(final Level level, final String format, final Object... params) {
 		if (isEnabled(level) && !isStopped) {
 			logMessage(level, format, params);
@@ -171,7 +159,6 @@ class AsyncLogger implements Logger {
 		final LogEvent event = new LogEvent();
 		event.level = level;
 		event.tag = mTag;
-		// Captured here because the appender runs later on another thread.
 		event.threadName = Thread.currentThread().getName();
 		event.timeMillis = System.currentTimeMillis();
 		event.dateFormat = mDateFormat;

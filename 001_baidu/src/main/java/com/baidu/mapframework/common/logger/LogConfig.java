@@ -7,7 +7,7 @@ public class LogConfig {
 
 	private Appender.Type appenderType;
 	/**
-	 * Only the FILE appender reads this path; it is passed on unchanged.
+	 * Only the FILE appender reads this path.
 	 */
 	private File logRootPath;
 

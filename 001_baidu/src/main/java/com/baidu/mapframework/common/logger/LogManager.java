@@ -25,8 +25,6 @@ public class LogManager {
 		if (logTag != null && !logTag.isEmpty()) {
 			tag = logTag;
 		}
-		// The key is the tag concatenated with the level, so one tag at two levels gives two
-		// loggers with two threads. start() revives a cached logger that was stopped.
 		if (INNER_LOGGER_MAP.get(tag + defaultLevel) != null) {
 			final Logger logger = INNER_LOGGER_MAP.get(tag + defaultLevel);
 			logger.start();

@@ -6,9 +6,6 @@ import java.util.Date;
 import java.util.Locale;
 
 class LogcatAppender implements Appender {
-	/**
-	 * Stopping is one-way; the handler builds a new appender after a restart.
-	 */
 	private boolean isStop = false;
 
 	public Type getType() {
@@ -40,7 +37,6 @@ class LogcatAppender implements Appender {
 				Log.w(event.tag, logMessage);
 				break;
 			case ERROR:
-			// FATAL has no priority of its own here and is logged as Log.e.
 			case FATAL:
 				Log.e(event.tag, logMessage);
 				break;
@@ -51,7 +47,6 @@ class LogcatAppender implements Appender {
 	 * The line of one event, which the file appender writes too.
 	 */
 	static String format(final LogEvent event) {
-		// The epoch milliseconds and the formatted date describe the same instant.
 		return String.format(Locale.getDefault(), "[%d] [%s] [%s] [%s] [%s] [%s]\n",
 				event.timeMillis, event.dateFormat.format(new Date(event.timeMillis)),
 				event.tag,

@@ -11,8 +11,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.SOURCE)
 public @interface InputStream {
-    /**
-     * Defaults to an empty string, so the annotation can be applied without any argument.
-     */
     String value() default ""; //$NON-NLS-1$
 }

@@ -10,9 +10,6 @@ import java.util.concurrent.Callable;
  * @param <T> 返回值
  */
 public abstract class ConcurrentCallable<T> extends NirvanaTask implements Callable<T> {
-	/**
-	 * Null means the call runs as an independent task, with no ordering against other tasks.
-	 */
 	private QueueToken queueToken = null;
 
 	QueueToken getQueueToken() {

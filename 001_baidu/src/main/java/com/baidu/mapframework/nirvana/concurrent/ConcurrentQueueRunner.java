@@ -10,9 +10,6 @@ import java.util.concurrent.ExecutorService;
 class ConcurrentQueueRunner {
     private final QueueRunner runner;
 
-    /**
-     * Runnables reach the worker only by way of the QueueRunner, never directly from execute.
-     */
     ConcurrentQueueRunner(final ExecutorService worker) {
         runner = new QueueRunner(new QueueRunner.Executor() {
             @Override

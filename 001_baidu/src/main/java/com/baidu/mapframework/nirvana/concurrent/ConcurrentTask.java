@@ -6,9 +6,6 @@ import com.baidu.mapframework.nirvana.NirvanaTask;
  * Concurrent runnable 类
  */
 public abstract class ConcurrentTask extends NirvanaTask implements Runnable {
-	/**
-	 * Left null, the task runs independently, with no ordering against other tasks.
-	 */
 	private QueueToken queueToken = null;
 	
 	QueueToken getQueueToken(){

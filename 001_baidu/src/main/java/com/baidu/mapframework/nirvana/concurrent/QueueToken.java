@@ -7,10 +7,6 @@ package com.baidu.mapframework.nirvana.concurrent;
  */
 public class QueueToken {
     private final ConcurrentQueueRunner runner;
-    /**
-     * Package-private, so tokens are created only inside this package and callers just pass them
-     * along.
-     */
     QueueToken(ConcurrentQueueRunner runner){
         this.runner = runner;
     }

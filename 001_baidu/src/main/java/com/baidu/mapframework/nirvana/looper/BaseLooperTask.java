@@ -13,8 +13,6 @@ public abstract class BaseLooperTask extends NirvanaTask implements Runnable{
      * 取消任务
      */
     public synchronized void cancel(){
-        // The flag is set before the callback runs, so the callback already sees isCancel() true.
-        // Each repeated cancel runs the callback again.
         this.isCancel = true;
         if(this.onCancelRunnable != null){
             onCancelRunnable.run();

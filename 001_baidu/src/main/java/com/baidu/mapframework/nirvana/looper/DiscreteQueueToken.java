@@ -5,10 +5,6 @@ package com.baidu.mapframework.nirvana.looper;
  */
 public class DiscreteQueueToken {
     private final DiscreteRunner runner;
-    /**
-     * Package-private, so tokens are created only inside the looper package; each holds one
-     * runner.
-     */
     DiscreteQueueToken(DiscreteRunner runner){
         this.runner = runner;
     }

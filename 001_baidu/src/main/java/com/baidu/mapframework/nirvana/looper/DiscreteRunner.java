@@ -13,8 +13,6 @@ public class DiscreteRunner {
         runner = new QueueRunner(new QueueRunner.Executor() {
             @Override
             public void execute(Runnable runnable) {
-                // Every hand-off to the handler is delayed 16 ms, about one frame, rather than
-                // posted for immediate running.
                 handler.postDelayed(runnable, INTERVAL_DELAY);
             }
         });

@@ -27,10 +27,6 @@ public class LooperBuffer {
         this.buffer = new LinkedList<Runnable>();
     }
 
-    /**
-     * With buffering on, the job is always queued first, so jobs keep arrival order; during
-     * animation it only waits.
-     */
     public void run(Runnable runnable){
         if(!enable){//如果buffer被禁用，直接执行
             runnable.run();
@@ -51,8 +47,6 @@ public class LooperBuffer {
     private void runJob(){
         synchronized (buffer){
             long start = System.currentTimeMillis();
-            // Runs queued jobs for a batch of about 16 ms. The time is checked before each job, so
-            // one slow job can overrun the batch.
             while(!buffer.isEmpty() && System.currentTimeMillis() - start < LOOPER_BATCH){
                 buffer.removeFirst().run();
             }
@@ -114,8 +108,7 @@ public class LooperBuffer {
 
     /**
      * Returns true to stop polling when animation already ended, the timer was reset, or the
-     * timeout ended it. Example: started at 0, checks about every 100 ms; at 800 ms cost is not
-     * above the limit, and at 900 ms stopAnim runs and polling stops.
+     * timeout ended it.
      */
     private synchronized boolean doCheckTimeout(){
         if(!isAnim || bufferStartTime == 0){

@@ -18,10 +18,6 @@ import com.baidu.mapframework.nirvana.annotation.Url;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Package-private class, so its public members are still reachable only within this compiler
- * package.
- */
 class Constants {
 
     /**
@@ -53,10 +49,6 @@ class Constants {
      */
     public static final String SIGNTYPE_CLASS = "com.baidu.mapframework.nirvana.annotation.SignToken.SignTokenType";
 
-    /**
-     * Static final arrays can still be changed element by element, and any such write is seen by
-     * every user of the constant.
-     */
     static final Class[] SUPPORT_PARAMS_ANNOTATION = new Class[] {
             GetParam.class,
             PostParam.class,
