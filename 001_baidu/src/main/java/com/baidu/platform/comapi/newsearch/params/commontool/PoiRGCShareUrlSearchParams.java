@@ -56,8 +56,6 @@ public class PoiRGCShareUrlSearchParams implements SearchParams {
         final EngineParams engineParams = new EngineParams(
                 urlProvider.getPoiRgcShareUrlSearchUrl());
         engineParams.addQueryParam("qt", "cs");
-        // Throws NullPointerException if point is null. Integer x and y are joined by a pipe, so x
-        // 1200 and y 3400 give "1200|3400".
         engineParams.addQueryParam("geo", String.format("%d|%d", point.getIntX(), point.getIntY()));
         engineParams.addQueryParam("t", name);
         engineParams.addQueryParam("cnt", addr);

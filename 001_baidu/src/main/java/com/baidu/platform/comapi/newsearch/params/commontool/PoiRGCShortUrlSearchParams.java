@@ -33,7 +33,6 @@ public class PoiRGCShortUrlSearchParams implements SearchParams {
         final EngineParams engineParams = new EngineParams(
                 urlProvider.getPoiRgcShortUrlSearchUrl());
         engineParams.addPostParam("act", "read_share");
-        // id is sent as given; null or empty is not checked here.
         engineParams.addPostParam("shareId", id);
         engineParams.addQueryParam("qt", "share");
         engineParams.setCached(false);

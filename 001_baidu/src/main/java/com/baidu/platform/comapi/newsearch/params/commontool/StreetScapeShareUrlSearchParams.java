@@ -27,10 +27,6 @@ public class StreetScapeShareUrlSearchParams implements SearchParams {
 
     private int overlooking;
 
-    /**
-     * pid and iid are not set here. They stay null, and so are left out of the link, until their
-     * setters are called.
-     */
     public StreetScapeShareUrlSearchParams(String id, String type, int rotation, int overlooking) {
         super();
         this.id = id;
@@ -91,16 +87,10 @@ public class StreetScapeShareUrlSearchParams implements SearchParams {
     public String formJsonData(UrlProvider urlProvider) {
         final EngineParams engineParams = new EngineParams(
                 urlProvider.getStreetScapeShareUrlSearchUrl());
-        // The link is built in full here and sent as a single "url" POST field. Its base host is
-        // fixed rather than taken from urlProvider.
         StringBuilder data = new StringBuilder("http://wapmap.baidu.com/s");
-        // pitch is overlooking shifted by 90 and negated: overlooking 10 gives pitch -100, and
-        // overlooking -90 gives 0.
         data.append(String.format("?heading=%d&pitch=%d", rotation, -(90 + overlooking)));
         data.append("&panoid=").append(EngineParams.urlencode(id));
         data.append("&panotype=").append(EngineParams.urlencode(type));
-        // pid and iid are optional. Null or empty leaves the parameter out, while id and type are
-        // always appended.
         if (!TextUtils.isEmpty(pid)) {
             data.append("&pid=").append(EngineParams.urlencode(pid));
         }

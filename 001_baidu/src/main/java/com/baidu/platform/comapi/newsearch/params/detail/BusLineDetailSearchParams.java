@@ -22,8 +22,6 @@ public class BusLineDetailSearchParams implements SearchParams {
         super();
         this.uid = uid;
         this.cityId = cityId;
-        // The caller's map is copied, so later changes to it do not reach this object. Null or
-        // empty leaves extParams empty.
         if (extParams != null && !extParams.isEmpty()) {
             this.extParams.putAll(extParams);
         }
@@ -54,11 +52,7 @@ public class BusLineDetailSearchParams implements SearchParams {
         engineParams.addQueryParam("c", cityId);
         engineParams.addQueryParam("uid", uid);
         engineParams.addQueryParam("ugc_num", 2);
-        // t is the current time in milliseconds, so repeated calls for the same line build
-        // different query strings.
         engineParams.addQueryParam("t", System.currentTimeMillis());
-        // Extras are added after the fixed parameters, so a key such as "c" or "uid" reaches
-        // addQueryParam twice.
         if (!extParams.isEmpty()) {
             for (Map.Entry<String, String> entry : extParams.entrySet()) {
                 engineParams.addQueryParam(entry.getKey(), entry.getValue());
@@ -66,7 +60,6 @@ public class BusLineDetailSearchParams implements SearchParams {
         }
         engineParams.setCached(false);
         engineParams.setDataFormat(EngineParams.DataFormat.PROTOBUF);
-        // "pb" here matches the PROTOBUF data format set just above.
         engineParams.addQueryParam("rp_format", "pb");
         engineParams.setMethod(EngineParams.HttpMethod.GET);
         engineParams.setMonitorAction(209);

@@ -89,18 +89,13 @@ public class BusLineListSearchParams implements SearchParams {
 		engineParams.addQueryParam("qt", "bl");
 		engineParams.addQueryParam("ie", "utf-8");
 		engineParams.addQueryParam("city", cityId);
-		// geoPoint must be non-null. Longitude comes first, then latitude, both as integer
-		// millionths of a degree: 116.4, 39.9 gives "116400000,39900000".
 		engineParams.addQueryParam("pos", String.format("%d,%d", geoPoint.getLongitudeE6(), geoPoint.getLatitudeE6()));
 		engineParams.addQueryParam("word", keyWord);
 		engineParams.addQueryParam("pn", pn);
 		engineParams.addQueryParam("rn", rn);
-		// Always sends 1, the same value the detail builders hard-code.
 		engineParams.addQueryParam("rt_info", RT_INFO);
 		engineParams.addQueryParam("rtbus_only", rtBusOnly);
 		engineParams.addQueryParam("rp_format", "pb");
-		// Extras follow the fixed parameters, so a key such as "pn" or "word" can be added a
-		// second time.
 		if (!extParams.isEmpty()) {
 			for (Map.Entry<String, String> entry : extParams.entrySet()) {
 				engineParams.addQueryParam(entry.getKey(), entry.getValue());

@@ -56,10 +56,6 @@ public class PoiDetailSearchParams implements OfflineableSearchParams, ExtraSear
         return new HashMap<String, String>(extParams);
     }
 
-    /**
-     * Replaces rather than merges: earlier extras are dropped, and null or empty just clears them.
-     * This differs from BusLineListSearchParams.setExtParams.
-     */
     @Deprecated
     public void setExtParams(Map<String, String> extParams) {
         if (extParams != null && !extParams.isEmpty()) {
@@ -102,7 +98,6 @@ public class PoiDetailSearchParams implements OfflineableSearchParams, ExtraSear
         engineParams.addQueryParam("ie", "utf-8");
         engineParams.addQueryParam("uid", uid);
         engineParams.addQueryParam("t", System.currentTimeMillis());
-        // scene=click is sent only after setShouldAddScene(true), since the flag starts as false.
         if (shouldAddScene) {
             engineParams.addQueryParam("scene", "click");
         }
@@ -111,11 +106,8 @@ public class PoiDetailSearchParams implements OfflineableSearchParams, ExtraSear
                 engineParams.addQueryParam(entry.getKey(), entry.getValue());
             }
         }
-        // rp_format is added after the extras, so it follows any caller key of the same name.
         engineParams.addQueryParam("rp_format", "pb");
         engineParams.setBusinessid(SearchBusinessId.INF);
-        // Unlike the other builders here, this request is cacheable and carries the offline flag.
-        // geoname is passed on even when it was never set.
         engineParams.setCached(true);
         engineParams.setDataFormat(EngineParams.DataFormat.PROTOBUF);
         engineParams.setMethod(EngineParams.HttpMethod.GET);

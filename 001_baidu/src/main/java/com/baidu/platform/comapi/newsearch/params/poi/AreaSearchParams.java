@@ -35,10 +35,6 @@ public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParam
     private Map<String, String> extraParams;
     private boolean isOfflineSearch;
 
-    /**
-     * resultNum, city and form are not constructor arguments. They start at 10, "-1" and null, so
-     * "from" stays out of the query until setForm or setExtraParams supplies a value.
-     */
     public AreaSearchParams(String searchWord, MapBound areaBound, MapBound mapBound, int level, Point loc, int pageNum) {
         word = searchWord;
         this.pageNum = pageNum;
@@ -51,11 +47,6 @@ public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParam
         city = "-1";
     }
 
-    /**
-     * Writes the same fields as formJsonData, but as JSON. This also creates or changes
-     * extraParams on the instance, so a map handed to setExtraParams gains a "center_rank" entry
-     * that getExtraParams then shows.
-     */
     protected void addRequestUrl(JsonBuilder builder) {
         builder.key("l").value(level);
         builder.key("pn").value(pageNum);
@@ -69,8 +60,6 @@ public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParam
         if (extraParams == null) {
             extraParams = new HashMap<>();
         }
-        // "center_rank" is "3" when the extras hold a "distance" key and "2" otherwise. Any value
-        // the caller put under "center_rank" is overwritten.
         extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
         builder.putObjectValue("param", SearchParamUtils.convertMapToJson(extraParams));
     }
@@ -127,8 +116,6 @@ public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParam
 
     @Override
     public void setExtraParams(Map<String, String> params) {
-        // The map must be stored before paramFilter runs, because the filter reads the new map
-        // rather than the previous one.
         extraParams = params;
         paramFilter();
     }
@@ -199,24 +186,19 @@ public class AreaSearchParams implements PoiSearchParams, OfflineableSearchParam
         params.addQueryParam("qt", "bd2");
         params.addQueryParam("ie", "utf-8");
         params.addQueryParam("l", level);
-        // Only "wd" is URL-encoded here. The other values go to EngineParams as given.
         params.addQueryParam("wd", URLEncodeUtils.urlEncode(word));
         params.addQueryParam("pn", pageNum);
         params.addQueryParam("rn", resultNum);
-        // A null or empty form leaves "from" out of the query.
         if (!TextUtils.isEmpty(form)) {
             params.addQueryParam("from", form);
         }
         if (extraParams == null) {
             extraParams = new HashMap<>();
         }
-        // Same rule as in addRequestUrl: "3" when "distance" is present, else "2". It is written
-        // into the caller's map before that map is copied into the query.
         extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
         for (Map.Entry<String, String> param : extraParams.entrySet()) {
             params.addQueryParam(param.getKey(), param.getValue());
         }
-        // Null bounds and a null location are left out rather than sent empty.
         if (mapBound != null) {
             params.addQueryParam("b", mapBound.toQuery());
         }

@@ -17,10 +17,6 @@ import com.baidu.platform.comapi.util.JsonBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Parameters for the "bd" query. getSearchType still reports AREA_SEARCH. This class differs from
- * AreaSearchParams in its URL, qt value, business id, unencoded "wd" and extra "rp_" flags.
- */
 public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams, ExtraSearchParams {
     private String word;
     private MapBound arBound;
@@ -34,10 +30,6 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
     private Map<String, String> extraParams;
     private boolean isOfflineSearch;
 
-    /**
-     * Takes only the word, bound, level and page. resultNum starts at 10, city at "-1" and form at
-     * null. location stays null until setLocation is called.
-     */
     public BDSearchParams(String searchWord, MapBound mapBound, int level, int pageNum) {
         word = searchWord;
         this.pageNum = pageNum;
@@ -48,10 +40,6 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
         city = "-1";
     }
 
-    /**
-     * arBound is never assigned in this class, so "ar" is always converted from null. Only this
-     * JSON form adds "center_rank"; formJsonData never does.
-     */
     protected void addRequestUrl(JsonBuilder builder) {
         builder.key("l").value(level);
         builder.key("pn").value(pageNum);
@@ -121,7 +109,6 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
 
     @Override
     public void setExtraParams(Map<String, String> params) {
-        // The map must be stored before paramFilter runs, because the filter reads the new map.
         extraParams = params;
         paramFilter();
     }
@@ -192,20 +179,15 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
         params.addQueryParam("qt", "bd");
         params.addQueryParam("ie", "utf-8");
         params.addQueryParam("l", level);
-        // Unlike AreaSearchParams, "wd" is passed to EngineParams as given, without URL encoding.
         params.addQueryParam("wd", word);
         params.addQueryParam("pn", pageNum);
         params.addQueryParam("rn", resultNum);
-        // A null or empty form leaves "from" out of the query.
         if (!TextUtils.isEmpty(form)) {
             params.addQueryParam("from", form);
         }
-        // The empty map is kept on the instance, so getExtraParams returns it instead of null
-        // after this call.
         if (extraParams == null) {
             extraParams = new HashMap<>();
         }
-        // Every extra entry is sent as-is. location and arBound are never added to this query.
         for (Map.Entry<String, String> param : extraParams.entrySet()) {
             params.addQueryParam(param.getKey(), param.getValue());
         }
@@ -213,8 +195,6 @@ public class BDSearchParams implements PoiSearchParams, OfflineableSearchParams,
             params.addQueryParam("b", mapBound.toQuery());
         }
         params.addQueryParam("rp_format", "pb");
-        // The response encoding flag comes from the USE_UNICODE constant's native value, not from
-        // a literal.
         params.addQueryParam("rp_oue", SearchParamConst.ReqEncodeType.USE_UNICODE.getNativeType());
         params.addQueryParam("rp_filter", "simplified");
         params.setBusinessid(SearchBusinessId.BD);

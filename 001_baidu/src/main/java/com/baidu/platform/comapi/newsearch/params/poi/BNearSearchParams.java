@@ -28,10 +28,6 @@ public class BNearSearchParams implements SearchParams {
     private List<RouteNodeInfo> wp = new LinkedList<>();
     private Map<String, Object> param = new HashMap<>();
 
-    /**
-     * All three arguments are required. A null fails here with NullPointerException instead of
-     * later in formJsonData. An empty word is accepted.
-     */
     public BNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
         if (startNode == null || endNode == null || word == null) {
             throw new NullPointerException();
@@ -41,10 +37,6 @@ public class BNearSearchParams implements SearchParams {
         s_word = word;
     }
 
-    /**
-     * The given via nodes are changed in place to take the start node's city. A null list is
-     * ignored, and repeated calls append to the existing list.
-     */
     public void setViaNodes(List<RouteNodeInfo> list) {
         if (list == null) {
             return;
@@ -72,8 +64,6 @@ public class BNearSearchParams implements SearchParams {
         for (int i = 0; i < wp.size(); i++) {
             JSONObject nodeObj = null;
             try {
-                // Each via node's query string is parsed as a JSON object. A node that fails to
-                // parse is logged and skipped, and the rest are still sent.
                 nodeObj = new JSONObject(wp.get(i).toQuery());
                 if (nodeObj != null) {
                     array.put(nodeObj);
@@ -86,11 +76,9 @@ public class BNearSearchParams implements SearchParams {
         if (array != null) {
             params.addQueryParam("wp", array.toString());
         }
-        // An empty word leaves "word" out.
         if (!TextUtils.isEmpty(s_word)) {
             params.addQueryParam("word", s_word);
         }
-        // Always asks for the first page ("pn" 0) of 10 results, with "range" 1000.
         params.addQueryParam("lsearch_mode", 1);
         params.addQueryParam("range", 1000);
         params.addQueryParam("lsearch_st", 0);

@@ -11,10 +11,6 @@ import com.baidu.platform.comapi.util.JsonBuilder;
 
 import java.util.Map;
 
-/**
- * Parameters for the "con" query. Unlike the area searches there is no "from" handling and no
- * "center_rank" entry.
- */
 public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
     private String word;
     private int level;
@@ -25,9 +21,6 @@ public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
     private String cityId;
     private Map<String, String> extraParams;
 
-    /**
-     * cityId starts at "-1", resultNum at 10, and extraParams at null.
-     */
     public ForceSearchParams(String word, MapBound mapBound, int level, Point loc, int pageNum) {
         this.word = word;
         this.level = level;
@@ -39,10 +32,6 @@ public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
         extraParams = null;
     }
 
-    /**
-     * extraParams may still be null here. It is passed to convertMapToJson as it is, not replaced
-     * with an empty map.
-     */
     protected void addRequestUrl(JsonBuilder builder) {
         builder.key("l").value(level);
         builder.key("pn").value(pageNum);
@@ -66,7 +55,6 @@ public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
 
     @Override
     public void setExtraParams(Map<String, String> params) {
-        // The map is stored as given, with no "from" filtering and no copy.
         extraParams = params;
     }
 
@@ -146,7 +134,6 @@ public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
         params.addQueryParam("qt", "con");
         params.addQueryParam("ie", "utf-8");
         params.addQueryParam("wd", word);
-        // "c" is always sent, as "-1" unless setCityId changed it.
         params.addQueryParam("c", cityId);
         params.addQueryParam("l", level);
         params.addQueryParam("pn", pageNum);
@@ -154,13 +141,11 @@ public class ForceSearchParams implements PoiSearchParams, ExtraSearchParams {
         if (mapBound != null) {
             params.addQueryParam("b", mapBound.toQuery());
         }
-        // A null extras map adds nothing and is left null on the instance.
         if (extraParams != null) {
             for (Map.Entry<String, String> param : extraParams.entrySet()) {
                 params.addQueryParam(param.getKey(), param.getValue());
             }
         }
-        // "loc" is added after the extra entries and is skipped when location is null.
         if (location != null) {
             params.addQueryParam("loc", location.toQuery());
         }

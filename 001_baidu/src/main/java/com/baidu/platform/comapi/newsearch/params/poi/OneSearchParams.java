@@ -53,11 +53,6 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
 
     private String bduss;
 
-    /**
-     * Constructor defaults: city id "0", 10 results, 20 bus results (sent as "lrn"), suggestion
-     * type USER, request type 1 and extinfo 32. No extra params are set, and routeTraffic starts
-     * at 1, meaning traffic is requested.
-     */
     public OneSearchParams(String word, MapBound currentMapBound, int zoomLevel, Point userLocation, int pageNum) {
         this.word = word;
         level = zoomLevel;
@@ -73,10 +68,6 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
         extInfo = 32;
     }
 
-    /**
-     * Writes the same fields as formJsonData, under the same short keys. "sug" is left out when
-     * suggestionType is null, and "param" is left out when no extra params are set.
-     */
     protected void addRequestUrl(JsonBuilder json) {
         json.key("l").value(level);
         json.key("req").value(requestType);
@@ -118,17 +109,10 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
         isOfflineSearch = offlineSearch;
     }
 
-    /**
-     * A null type drops "sug" from both addRequestUrl and formJsonData.
-     */
     public void setSuggestionType(SearchParamConst.SuggestionType suggestionType) {
         this.suggestionType = suggestionType;
     }
 
-    /**
-     * The map is kept by reference, so later changes by the caller show up in the next request
-     * built.
-     */
     @Override
     public void setExtraParams(Map<String, String> extraParams) {
         this.extraParams = extraParams;
@@ -237,7 +221,6 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
             params.addQueryParam("sug", suggestionType.getNativeType());
         }
         params.addQueryParam("l", level);
-        // The word is URL-encoded before it is added. The extra params below are added as given.
         params.addQueryParam("wd", URLEncodeUtils.urlEncode(word));
         params.addQueryParam("c", cityId);
         params.addQueryParam("pn", pageNum);
@@ -253,7 +236,6 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
         if (mapBound != null) {
             params.addQueryParam("b", mapBound.toQuery());
         }
-        // Extra entries are added after the fixed keys and are not checked against them.
         if (extraParams != null) {
             for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                 params.addQueryParam(entry.getKey(), entry.getValue());
@@ -262,12 +244,10 @@ public class OneSearchParams implements PoiSearchParams, ExtraSearchParams, Offl
         if (location != null) {
             params.addQueryParam("loc", location.toQuery());
         }
-        // This must match DataFormat.PROTOBUF below so the reply can be parsed.
         params.addQueryParam("rp_format", "pb");
         params.setBusinessid(SearchBusinessId.SBOX);
         params.setCached(true);
         params.setDataFormat(EngineParams.DataFormat.PROTOBUF);
-        // This search uses POST. The area search in SetSearchParams uses GET.
         params.setMethod(EngineParams.HttpMethod.POST);
         params.setMonitorAction(201);
         params.setResultType(11);

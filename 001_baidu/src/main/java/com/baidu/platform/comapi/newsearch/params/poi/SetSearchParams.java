@@ -60,10 +60,6 @@ public class SetSearchParams implements PoiSearchParams, OfflineableSearchParams
         this.floorId = floorId;
     }
 
-    /**
-     * City defaults to "-1" and form to null. bound is a ready-made query string that is sent as
-     * "b" unchanged.
-     */
     public SetSearchParams(String word, String uid, int zoomLevel, String bound, int pageNum, int resultNum) {
         this.word = word;
         this.uid = uid;
@@ -88,17 +84,10 @@ public class SetSearchParams implements PoiSearchParams, OfflineableSearchParams
         if (extraParams == null) {
             extraParams = new HashMap<String, String>();
         }
-        // center_rank is "3" when the extra params contain "distance", otherwise "2". The value is
-        // written into extraParams itself, so a map passed in by the caller gains this key. When
-        // no map was set, a new one is created and kept.
         extraParams.put("center_rank", extraParams.containsKey("distance") ? "3" : "2");
         json.putObjectValue("param", SearchParamUtils.convertMapToJson(extraParams));
     }
 
-    /**
-     * Runs on every setExtraParams. form is recomputed through filterParam with the "from" key, so
-     * call setForm after setExtraParams when its value must win.
-     */
     private void paramFilter() {
         form = SearchParamUtils.filterParam(form, "from", extraParams);
     }
@@ -227,20 +216,15 @@ public class SetSearchParams implements PoiSearchParams, OfflineableSearchParams
         params.addQueryParam("wd", word);
         params.addQueryParam("pn", pageNum);
         params.addQueryParam("rn", resultNum);
-        // Example: uid "abc" gives "uid:abc,rule:filt". Adding floor "F2" gives
-        // "uid:abc,rule:filt,floor:F2".
         if (TextUtils.isEmpty(floorId)) {
             params.addQueryParam("scenic_parameters", "uid:" + uid + "," + "rule:filt");
         } else {
             params.addQueryParam("scenic_parameters", "uid:" + uid + "," + "rule:filt" + "," + "floor:" + floorId);
         }
-        // "from" is only sent when form is non-empty.
         if (!TextUtils.isEmpty(form)) {
             params.addQueryParam("from", form);
         }
 
-        // The empty map is stored in the field, so getExtraParams returns non-null after this
-        // call.
         if (extraParams == null) {
             extraParams = new HashMap<String, String>();
         }
@@ -248,8 +232,6 @@ public class SetSearchParams implements PoiSearchParams, OfflineableSearchParams
         for (Map.Entry<String, String> entry : extraParams.entrySet()) {
             params.addQueryParam(entry.getKey(), entry.getValue());
         }
-        // mapBound supplies both "b" and "mapbound". The constructor's bound string is also sent
-        // as "b".
         if (mapBound != null) {
             params.addQueryParam("b", mapBound.toQuery());
         }
@@ -260,11 +242,8 @@ public class SetSearchParams implements PoiSearchParams, OfflineableSearchParams
             params.addQueryParam("mapbound", mapBound.toQuery());
         }
 
-        // The query always carries "2" here. The choice based on "distance" applies only to the
-        // JSON form in addRequestUrl.
         params.addQueryParam("center_rank", "2");
         params.addQueryParam("rp_format", "pb");
-        // rp_version and rp_oue both take the USE_UNICODE native type.
         params.addQueryParam("rp_version", SearchParamConst.ReqEncodeType.USE_UNICODE.getNativeType());
         params.addQueryParam("rp_oue", SearchParamConst.ReqEncodeType.USE_UNICODE.getNativeType());
         params.addQueryParam("rp_filter", "simplified");

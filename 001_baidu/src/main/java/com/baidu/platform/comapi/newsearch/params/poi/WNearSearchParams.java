@@ -31,10 +31,6 @@ public class WNearSearchParams implements SearchParams {
     private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> param = new HashMap<String, Object>();
 
-    /**
-     * All three arguments are required. Rejecting null here lets formJsonData call sn, en and
-     * s_word without checks.
-     */
     public WNearSearchParams(RouteNodeInfo sn, RouteNodeInfo en, String s_word) {
         if (sn == null || en == null || s_word == null) {
             throw new NullPointerException();
@@ -44,10 +40,6 @@ public class WNearSearchParams implements SearchParams {
         this.s_word = s_word;
     }
 
-    /**
-     * A null list is ignored. Each via node's city is overwritten with the start node's city,
-     * which changes the caller's objects. Repeated calls append to the list and never clear it.
-     */
     public void setViaNodes(List<RouteNodeInfo> viaNodes) {
         if (viaNodes == null) {
             return;
@@ -75,8 +67,6 @@ public class WNearSearchParams implements SearchParams {
         params.addQueryParam("sn", sn.toQuery());
         params.addQueryParam("en", en.toQuery());
 
-        // Each waypoint's toQuery must parse as a JSON object. One that fails is logged and left
-        // out. "wp" is always sent, as "[]" when there are no waypoints.
         JSONArray vlist = new JSONArray();
         for (int i = 0; i < wp.size(); i++) {
             JSONObject vnode = null;
@@ -92,7 +82,6 @@ public class WNearSearchParams implements SearchParams {
         if (vlist != null) {
             params.addQueryParam("wp", vlist.toString());
         }
-        // s_word is never null, but an empty word leaves out "word".
         if (!TextUtils.isEmpty(s_word)) {
             params.addQueryParam("word", s_word);
         }

@@ -21,8 +21,6 @@ abstract class AbstractRoutePlanSearchParams implements SearchParams {
      * 扩展参数预处理方法，一些必须有的key-value可以提前在此设置好
      */
     protected void preProcessExtParams(Map<String, Object> param) {
-        // A null map is a no-op. Each of the four keys gets "0" only when absent, so values the
-        // caller supplied survive. The caller's own map is changed.
         if (param == null) {
             return;
         }

@@ -92,10 +92,6 @@ public class RealTimeBusSearchParams extends AbstractRoutePlanSearchParams {
         this.geotype = geotype;
     }
 
-    /**
-     * Null or empty arguments leave the matching field null. scene, needgeo and geotype stay 0
-     * unless set, and are always passed to the query.
-     */
     public RealTimeBusSearchParams(String stationUid, List<String> stationUids, List<String> lineUids, String cityId) {
         // 初始化
         if (!TextUtils.isEmpty(stationUid)) {
@@ -115,10 +111,6 @@ public class RealTimeBusSearchParams extends AbstractRoutePlanSearchParams {
         }
     }
 
-    /**
-     * Joins with commas, e.g. ["a","b","c"] gives "a,b,c". A null element is written as "null",
-     * and null or empty input gives "".
-     */
     private String appendParams(List<String> datas) {
         if (datas != null && !datas.isEmpty()) {
             StringBuilder builder = new StringBuilder();
@@ -126,8 +118,6 @@ public class RealTimeBusSearchParams extends AbstractRoutePlanSearchParams {
                 builder.append(data).append(",");
             }
 
-            // Drops the trailing comma. The list has at least one element here, so there always is
-            // one.
             builder.deleteCharAt(builder.length() - 1);
             return builder.toString();
         }
@@ -149,12 +139,9 @@ public class RealTimeBusSearchParams extends AbstractRoutePlanSearchParams {
 
     @Override
     public String formJsonData(UrlProvider provider) {
-        // Always a GET for protobuf results that is never cached, so repeated calls are not
-        // answered from cache.
         EngineParams params = new EngineParams(provider.getRealTimeBusSearchUrl());
         params.addQueryParam("qt", "rtbus");
         params.addQueryParam("ie", "utf-8");
-        // type is fixed to "station" whichever of the uid fields are set.
         params.addQueryParam("type", "station");
         params.addQueryParam("station_uid", stationUid);
         params.addQueryParam("station_uids", stationUids);

@@ -86,8 +86,6 @@ public class RouteNodeInfo {
      */
     public void setLocation(Point location) {
 
-    	// The first Point passed is kept by reference. Later calls copy into it, so the Point the
-    	// first caller passed changes too.
     	if(this.location == null) {
     		this.location = location;
     	}else {
@@ -124,8 +122,6 @@ public class RouteNodeInfo {
     public void appendJsonBuilder(JsonBuilder builder) {
         builder.object();
         builder.key("type").value(type.getNativeType());
-        // uid, keyword and sug are skipped only when null, so an empty string is still sent. city
-        // is skipped when null or empty.
         if (uid != null) {
             builder.key("uid").value(uid);
         }
@@ -139,7 +135,6 @@ public class RouteNodeInfo {
             builder.key("city").value(city);
         }
         if (location != null) {
-            // Integer coordinates are written as doubles, e.g. x 12 becomes 12.0.
             builder.key("x").value((double) location.getIntX());
             builder.key("y").value((double) location.getIntY());
         }
@@ -155,7 +150,6 @@ public class RouteNodeInfo {
             builder.key("uid").value(uid);
         }
         if (keyword != null) {
-            // The keyword is URL-encoded here but not in appendJsonBuilder.
             builder.key("keyword").value(URLEncodeUtils.urlEncode(keyword));
         }
         if (sug != null) {
@@ -164,8 +158,6 @@ public class RouteNodeInfo {
         if (!TextUtils.isEmpty(city)) {
             builder.key("city").value(city);
         }
-        // xy is left out when either coordinate is 0, e.g. (0, 5). Otherwise it is sent as "x,y",
-        // such as "120,45".
         if (location != null && location.getIntX() != 0 && location.getIntY() != 0) {
             builder.key("xy").value(String.format("%d,%d", location.getIntX(), location.getIntY()));
         }

@@ -27,10 +27,6 @@ import org.json.JSONObject;
  *
  */
 public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
-    /**
-     * This class keeps its own param map, which hides the inherited one. setExtParams and both
-     * request builders use only this map.
-     */
     private RouteNodeInfo sn;
     private RouteNodeInfo en;
     private String sc;
@@ -44,9 +40,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
 
     public static final String BIKE_ROUTE_PLAN_MODE = "bike_route_plan_mode";
 
-    /**
-     * Both endpoints are required, because serialization uses them without null checks.
-     */
     public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode) {
         if (startNode == null || endNode == null) {
             throw new NullPointerException();
@@ -97,8 +90,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (param == null) {
             return;
         }
-        // Entries are copied, so later changes to the caller's map do not show up. Repeated calls
-        // merge, with later keys replacing earlier ones.
         this.param.putAll(param);
     }
 
@@ -108,8 +99,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param mapBound 可视区域，已设置时复制其左下角与右上角坐标
      */
     public void setMapBound(MapBound mapBound) {
-        // The first bound is kept by reference, and later calls copy both corners into it. A null
-        // argument after the first call throws NullPointerException.
         if (this.mapBound == null) {
             this.mapBound = mapBound;
         } else {
@@ -124,8 +113,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param zoomLevel 区域缩放级别，有效值为（1-20）
      */
     public void setZoomLevel(int zoomLevel) {
-        // Values outside 1-20 are ignored and the previous level is kept. The default 0 means "l"
-        // is not sent.
         if (zoomLevel > 0 && zoomLevel < 21) {
             this.zoomLevel = zoomLevel;
         }
@@ -137,7 +124,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param countPerPage 有效值为大于0
      */
     public void setCountPerPage(int countPerPage) {
-        // Zero or negative counts are ignored, keeping the previous value (15 by default).
         if (countPerPage > 0) {
             lrn = countPerPage;
         }
@@ -149,9 +135,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param wayPoints
      */
     public void setViaNodes(List<RouteNodeInfo> wayPoints) {
-        // Each via node's city is overwritten with the start city as it stands now, so call
-        // setStartCityId first. The nodes are changed in place and appended after any earlier
-        // ones. A null list throws NullPointerException.
         for (int i = 0; i < wayPoints.size(); i++) {
             wayPoints.get(i).setCity(sc);
         }
@@ -220,8 +203,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         vehicle = prefs.getInt(BIKE_ROUTE_PLAN_MODE, 0);
         params.addQueryParam("vehicle", vehicle);
         JSONArray wpJsonArray = new JSONArray();
-        // Each via node is serialized, then parsed back into a JSONObject. A node that fails to
-        // parse is logged and left out, so "wp" can be shorter than the list, or "[]".
         for (int i = 0; i < this.wp.size(); i++) {
             JSONObject jsonObject = null;
             try {
@@ -236,8 +217,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (wpJsonArray != null) {
             params.addQueryParam("wp", wpJsonArray.toString());
         }
-        // A current city id takes precedence: bound and zoom level are sent only when no city id
-        // is set.
         if (!TextUtils.isEmpty(currentCityId)) {
             params.addQueryParam("c", currentCityId);
         } else {
@@ -254,7 +233,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (!TextUtils.isEmpty(ec)) {
             params.addQueryParam("ec", ec);
         }
-        // Ext params are added after the core keys and before version, lrn and the rp_* keys.
         if (!this.param.isEmpty()) {
             for (Map.Entry<String, Object> entry : param.entrySet()) {
                 params.addQueryParam(entry.getKey(), entry.getValue());
@@ -269,7 +247,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         params.addQueryParam("rp_oue", 1);
         params.addQueryParam("spath_type", 1);
         params.setBusinessid(SearchBusinessId.CYCLEPLAN);
-        // Unlike the bus and real-time queries, cycling results may be served from cache.
         params.setCached(true);
         params.setMmproxy(false);
         params.setDataFormat(EngineParams.DataFormat.PROTOBUF);

@@ -22,10 +22,6 @@ import java.util.Map;
  * 公交路线搜索
  */
 public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
-    /**
-     * As with the cycling params, this class's own param map hides the inherited one and is the
-     * only one the requests read.
-     */
     private RouteNodeInfo sn;
     private RouteNodeInfo en;
     private String currentCityId;
@@ -34,10 +30,6 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
     private RoutePlanByBusStrategy sy;
     private int zoomLevel;
     private MapBound mapBound;
-    /**
-     * Defaults are lrn 20, rt_info 1, page 0 and 5 routes per page. None of the setters for these
-     * check ranges.
-     */
     private int lrn = 20;
     private int rtInfo = 1;
     private RoutePlanByCityCrossBusStrategy csy = null;
@@ -93,9 +85,6 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         if (param == null) {
             return;
         }
-        // Fills the four base-class keys with "0", and "tick" with the current time in
-        // milliseconds, when they are absent. This writes into the caller's map before it is
-        // copied.
         preProcessExtParams(param);
         if (!param.containsKey("tick")) {
             param.put("tick", System.currentTimeMillis() + "");
@@ -150,7 +139,6 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      * @param zoomLevel 区域缩放级别，有效值为（1-20）
      */
     public void setZoomLevel(int zoomLevel) {
-        // Values outside 1-20 are ignored. The default 0 means "l" is not sent.
         if (zoomLevel > 0 && zoomLevel < 21) {
             this.zoomLevel = zoomLevel;
         }
@@ -335,7 +323,6 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         }
         // 骑行换乘
         params.addQueryParam("mix_riding", mix_riding);
-        // A current city id takes precedence: bound and zoom are sent only when no city id is set.
         if (!TextUtils.isEmpty(currentCityId)) {
             params.addQueryParam("c", currentCityId);
         } else {
@@ -375,13 +362,9 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         if (lrn > 0) {
             params.addQueryParam("lrn", lrn);
         }
-        // The tick field is sent only when non-zero. Ext params may also carry a "tick" entry,
-        // which is added below.
         if (0 != tick) {
             params.addQueryParam("tick", tick);
         }
-        // Ext params are added before the rp_filter check, so the check sees any value they
-        // supplied.
         if (!this.param.isEmpty()) {
             for (Map.Entry<String, Object> entry : param.entrySet()) {
                 params.addQueryParam(entry.getKey(), entry.getValue());
@@ -395,8 +378,6 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         if (TextUtils.isEmpty(params.getQueryParam("rp_filter"))) {
             params.addQueryParam("rp_filter", REQ_FILTER);
         }
-        // target starts as "". "bubble" sets rp_filter after the default was applied. A null
-        // passed to setTarget makes this line throw.
         if (target.equals("bubble")) {
             params.addQueryParam("rp_filter", target);
         }

@@ -50,8 +50,6 @@ public enum RoutePlanByBusStrategy {
      * @return
      */
     public static RoutePlanByBusStrategy getByInt(int value) {
-        // The values are distinct, so the order of checks does not matter. Any unmatched value,
-        // e.g. 1 or -1, falls back to RECOMMEND.
         if (RECOMMEND.nativeValue == value) {
             return RECOMMEND;
         }

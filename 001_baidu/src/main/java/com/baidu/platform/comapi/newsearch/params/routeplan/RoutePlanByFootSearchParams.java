@@ -42,10 +42,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         WALK,//普通步行线路
         RUNNING//跑步线路
     }
-    /**
-     * A null start or end throws NullPointerException, so both nodes are never null after
-     * construction.
-     */
     public RoutePlanByFootSearchParams(RouteNodeInfo start, RouteNodeInfo end) {
         if (start == null || end == null) {
             throw new NullPointerException();
@@ -59,10 +55,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         if (param != null)
             setExtParams(param);
     }
-    /**
-     * If _type is null, no run value is sent at all. dis and index are only sent when the type is
-     * RUNNING.
-     */
     public RoutePlanByFootSearchParams(RouteNodeInfo start, RouteNodeInfo end,
                                        WalkSearchType _type, int dis, int index) {
         if (start == null || end == null) {
@@ -95,11 +87,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
             return;
         extParams.putAll(param);
     }
-    /**
-     * The first call keeps the given object itself. Later calls copy the corner points into that
-     * object, so the first caller's bound changes too. Once a bound is held, passing null throws
-     * NullPointerException.
-     */
     public void setMapBound(MapBound mapBound) {
         if (this.mapBound == null) {
             this.mapBound = mapBound;
@@ -109,26 +96,14 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         }
     }
 
-    /**
-     * Only levels 1 to 20 are kept. Any other value leaves the previous level, and the default of
-     * 0 means no level is sent.
-     */
     public void setZoomLevel(int zoomLevel) {
         if (zoomLevel > 0 && zoomLevel < 21)
             this.zoomLevel = zoomLevel;
     }
-    /**
-     * Zero or a negative count leaves the previous value, which defaults to 15.
-     */
     public void setCountPerPage(int countPerPage) {
         if (countPerPage > 0)
             this.countPerPage = countPerPage;
     }
-    /**
-     * Sets each passed node's city to startCityId, so call setStartCityId first. This changes the
-     * caller's node objects. Nodes are appended to any added before, and a null list throws
-     * NullPointerException.
-     */
     public void setViaNodes(List<RouteNodeInfo> viaNodes) {
         for(int i = 0; i < viaNodes.size(); i++) {
             RouteNodeInfo r = viaNodes.get(i);
@@ -137,10 +112,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         this.viaNodes.addAll(viaNodes);
     }
 
-    /**
-     * JSON form of the request. Its "param" object always carries version "4", which is separate
-     * from the version 6 sent by formJsonData.
-     */
     protected void addRequestUrl(JsonBuilder sb) {
         sb.key("sn");
         startNode.appendJsonBuilder(sb);
@@ -178,7 +149,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
             while (it.hasNext()) {
                 Map.Entry<String, Object> entry = it.next();
                 Object value = entry.getValue();
-                // Every value is written as text, so a null value becomes "null".
                 sb.putStringValue(entry.getKey(), value + "");
             }
         }
@@ -209,8 +179,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
             p.addQueryParam("run_dis",mRunDis);
             p.addQueryParam("run_index",mRunIndex);
         }
-        // Each via node's toQuery text must parse as a JSON object. A node that fails is skipped
-        // and the rest are still sent. "wp" is always sent, as "[]" when there are no via nodes.
         JSONArray wpArray = new JSONArray();
         for (int i = 0; i < viaNodes.size(); i++) {
             JSONObject viaNodeJson = null;
@@ -228,8 +196,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         if(wpArray != null){
             p.addQueryParam("wp", wpArray.toString());
         }
-        // A current city takes precedence. When it is set, the map bound and zoom level are not
-        // sent.
         if(!TextUtils.isEmpty(currentCityId)) {
             p.addQueryParam("c", currentCityId);
         }else{
@@ -244,8 +210,6 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
         if(!TextUtils.isEmpty(endCityId)) {
             p.addQueryParam("ec", endCityId);// end cityid
         }
-        // Ext params are added after the fixed keys above and before version, lrn and the rp_
-        // keys.
         if(!extParams.isEmpty()) {
             Iterator<Map.Entry<String, Object>> it = extParams.entrySet().iterator();
             while (it.hasNext()) {

@@ -41,9 +41,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     private int route_traffic;
 
 
-    /**
-     * A null start or end throws NullPointerException, so both nodes are never null afterwards.
-     */
     public RoutePlanByMCarSearchParams(RouteNodeInfo start, RouteNodeInfo end) {
         if (start == null || end == null) {
             throw new NullPointerException();
@@ -67,10 +64,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     public void setRouteTraffic(int route_traffic) {
         this.route_traffic = route_traffic;
     }
-    /**
-     * The first call keeps the given object. Later calls copy the corners into it, and passing
-     * null at that point throws NullPointerException.
-     */
     public void setMapBound(MapBound mapBound) {
         if (this.mapBound == null) {
             this.mapBound = mapBound;
@@ -80,16 +73,10 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
         }
     }
 
-    /**
-     * Only levels 1 to 20 are kept. The default of 0 means no level is sent.
-     */
     public void setZoomLevel(int zoomLevel) {
         if (zoomLevel > 0 && zoomLevel < 21)
             this.zoomLevel = zoomLevel;
     }
-    /**
-     * Zero or a negative count leaves the previous value, which defaults to 20.
-     */
     public void setCountPerPage(int countPerPage) {
         if (countPerPage > 0)
             this.countPerPage = countPerPage;
@@ -100,10 +87,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     public void setbCache(boolean bCache) { this.bCache = bCache; }
     public void setTick(long tick) { this.tick = tick; }
     public void setExtinfo(int extinfo) { this.extinfo = extinfo; }
-    /**
-     * Appends to earlier nodes. addRequestUrl writes them as the "wp" array and skips null
-     * entries. A null list throws NullPointerException.
-     */
     public void addViaNodes(List<RouteNodeInfo> viaNodes) {
         this.viaNodes.addAll(viaNodes);
     }
@@ -115,15 +98,12 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
 
         preProcessExtParams(param);
 
-        // A value that is not a Long, or is null, is ignored, but the key is still removed.
         if (param.containsKey("tick")) {
             try {
                 setTick((Long) param.get("tick"));
             } catch (Exception e) {}
             param.remove("tick");
         }
-        // Any nonzero tick, whether from param or an earlier setTick, is replaced by the current
-        // time in milliseconds. A zero tick stays zero and is not sent.
         if(tick != 0) {
             setTick(System.currentTimeMillis());
         }
@@ -133,8 +113,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             } catch (Exception e) {}
             param.remove("extinfo");
         }
-        // This cast is not guarded. A non-Integer value throws ClassCastException to the caller,
-        // and a null value throws NullPointerException.
         if (param.containsKey("route_traffic")) {
             setRouteTraffic((Integer) param.get("route_traffic"));
             param.remove("route_traffic");
@@ -143,10 +121,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
 
     }
 
-    /**
-     * JSON form of the request. The "param" object carries version "5". extinfo, mrs and
-     * route_traffic follow it, with zero extinfo or route_traffic left out, and mrs is always 1.
-     */
     protected void addRequestUrl(JsonBuilder sb) {
         sb.key("sn");
         startNode.appendJsonBuilder(sb);
@@ -181,7 +155,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             sb.endObject();
         }
         if(tick != 0) {
-            // Here the tick is written as a string.
             sb.key("tick").value("" + tick);
         }
 
@@ -227,7 +200,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             p.addQueryParam("sy", strategy.getNativeValue());// strategy 策略
         p.addQueryParam("sn",startNode.toQuery());// start node
         p.addQueryParam("en",endNode.toQuery());// end node
-        // A current city takes precedence. When it is set, the bound and zoom level are not sent.
         if(!TextUtils.isEmpty(currentCityId)) {
             p.addQueryParam("c", currentCityId);
         } else {
@@ -264,8 +236,6 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
         p.addQueryParam("rp_version", 1);
         p.addQueryParam("rp_format","pb");
         p.addQueryParam("rp_oue", 1);
-        // Ext params are added before this check, so an rp_filter supplied by the caller is kept
-        // and "mobile" is only the fallback.
         if (TextUtils.isEmpty(p.getQueryParam("rp_filter")))
             p.addQueryParam("rp_filter",REQ_FILTER);
 

@@ -32,12 +32,6 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
 
 
 
-    /**
-     * Each map becomes one {sn, en, label} object, and absent keys are left out. An sn or en that
-     * is not a RouteNodeInfo, or whose toQuery is not a JSON object, is dropped silently, but the
-     * entry is still added. For example, two maps give a two-element array. A null or empty list
-     * leaves keyword null.
-     */
     public RouteTrafficSearchParams(List<Map<String, Object>> keywordParams) {
         if (keywordParams != null && !keywordParams.isEmpty()) {
             JSONArray jsonArr = new JSONArray();
@@ -79,9 +73,6 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
         this.strategy = strategy;
     }
 
-    /**
-     * There is no range check here. formJsonData and getParam only send lrn when it is above zero.
-     */
     public void setLrn(int countPerPage) {
         this.countPerPage = countPerPage;
     }
@@ -118,8 +109,6 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
 
             }
         }
-        // Any nonzero tick is replaced by the current time in milliseconds. A zero tick is not
-        // sent.
         if(tick != 0) {
             setTick(System.currentTimeMillis());
         }
@@ -151,8 +140,6 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
 
             }
         }
-        // Codes 1, 2 and 3 select a strategy. Codes 0 and 4 to 7, and any other code, keep the
-        // current strategy.
         if (param.containsKey("sy")) {
             try {
                 int routePlanByCarStrategy = (int) param.get("sy");
@@ -225,10 +212,6 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
         return p.toString();
     }
 
-    /**
-     * Has the same keys and conditions as formJsonData, but every value is a String, so a change
-     * to one belongs in the other. "ods" maps to null when no keyword was set.
-     */
     public HashMap getParam() {
         HashMap params = new HashMap();
         params.put("qt", "mrtl");

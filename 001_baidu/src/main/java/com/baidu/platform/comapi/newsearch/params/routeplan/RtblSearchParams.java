@@ -70,8 +70,6 @@ public class RtblSearchParams implements SearchParams {
         EngineParams engineParams = new EngineParams(urlProvider.getRealTimeBusLineRecommendSearchUrl());
         engineParams.addQueryParam("qt", "rtbl");
         engineParams.addQueryParam("ie", "utf-8");
-        // A null or empty city falls back to "1" and overwrites the field, so getCityId returns
-        // "1" after the first build.
         if (TextUtils.isEmpty(cityId)) {
             cityId = "1";
         }
@@ -94,8 +92,6 @@ public class RtblSearchParams implements SearchParams {
         engineParams.addQueryParam("rp_format", "pb");
         engineParams.addQueryParam("is_recommend", isRecommend);
         engineParams.addQueryParam("merge_type", mergetype);
-        // union_type is sent only together with a non-empty union name, so setUniontype alone has
-        // no effect.
         if (!TextUtils.isEmpty(unionname)) {
             engineParams.addQueryParam("union_type", uniontype);
             engineParams.addQueryParam("union_name", unionname);

@@ -32,10 +32,6 @@ public class WalkRouteNodeInfo extends RouteNodeInfo {
         this.nodeType = nodeType;
     }
 
-    /**
-     * Unlike toQuery, this writes x and y as separate doubles, leaves the keyword unencoded, and
-     * omits floor and building.
-     */
     @Override
     public void appendJsonBuilder(JsonBuilder builder) {
         builder.object();
@@ -73,7 +69,6 @@ public class WalkRouteNodeInfo extends RouteNodeInfo {
         }
 
         if (getKeyword() != null) {
-            // The keyword is URL-encoded only in this query form.
             builder.key("keyword").value(URLEncodeUtils.urlEncode(getKeyword()));
         }
 
@@ -85,8 +80,6 @@ public class WalkRouteNodeInfo extends RouteNodeInfo {
             builder.key("city").value(getCity());
         }
 
-        // A zero in either coordinate drops "xy" entirely. For example, (12958160, 4825943) gives
-        // "12958160,4825943", but (120, 0) sends nothing.
         if (getLocation() != null && getLocation().getIntX() != 0 && getLocation().getIntY() != 0) {
             builder.key("xy").value(String.format("%d,%d", getLocation().getIntX(), getLocation().getIntY()));
         }

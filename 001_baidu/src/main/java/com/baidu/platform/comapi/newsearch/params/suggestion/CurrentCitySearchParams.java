@@ -65,15 +65,12 @@ public class CurrentCitySearchParams implements OfflineableSearchParams {
         EngineParams engineParams = new EngineParams(urlProvider.getCurrentCitySearchUrl());
 
         engineParams.addQueryParam("qt", "cen");
-        // mapBound must be set before building; a null bound throws NullPointerException here. The
-        // order is left-bottom then right-top, e.g. "100,200;300,400".
         engineParams.addQueryParam("b", String.format("%d,%d;%d,%d", mapBound.leftBottomPt.getIntX(),
                 mapBound.leftBottomPt.getIntY(),mapBound.rightTopPt.getIntX(),mapBound.rightTopPt.getIntY()));
         engineParams.addQueryParam("l", level);
         engineParams.addQueryParam("ie", "utf-8");
         engineParams.addQueryParam("tn", "wl01");
         engineParams.addQueryParam("oue", 0);
-        // Unset city ids are sent as 0, not omitted.
         engineParams.addQueryParam("city_id", locCityId);
         engineParams.addQueryParam("mcid", mapCityId);
 
@@ -81,7 +78,6 @@ public class CurrentCitySearchParams implements OfflineableSearchParams {
         engineParams.setDataFormat(EngineParams.DataFormat.JSON);
         engineParams.setMethod(EngineParams.HttpMethod.GET);
         engineParams.setResultType(4);
-        // Passes the offline flag through, so the same parameters can serve an offline search.
         engineParams.setOfflineSearch(isOfflineSearch);
         engineParams.setPhoneInfo(true);
         return engineParams.toString();

@@ -75,8 +75,6 @@ public class GeneralPOISearchParams implements SearchParams {
         engineParams.addQueryParam("wd", keyword);
         engineParams.addQueryParam("c", cityid);
         engineParams.addQueryParam("rn", count);
-        // Coordinates are joined with commas in array order, e.g. {"116.3", "39.9"} gives
-        // "116.3,39.9". A null or empty array still sends "xy", with an empty value.
         StringBuilder strBuilder = new StringBuilder();
         if (null != x_y && x_y.length > 0) {
             for(int i = 0,len = x_y.length; i< len; i++){
@@ -89,13 +87,10 @@ public class GeneralPOISearchParams implements SearchParams {
         }
         engineParams.addQueryParam("xy", strBuilder);
 
-        // The level is sent only with a bound; without a bound, setLevel has no effect.
         if (null != mapBound) {
             engineParams.addQueryParam("l", level);
             engineParams.addQueryParam("b", mapBound.toQuery());
         }
-        // This is the only cached request in this file; an identical query can be answered without
-        // a new fetch.
         engineParams.setCached(true);
         engineParams.setDataFormat(EngineParams.DataFormat.JSON);
         engineParams.setMethod(EngineParams.HttpMethod.GET);

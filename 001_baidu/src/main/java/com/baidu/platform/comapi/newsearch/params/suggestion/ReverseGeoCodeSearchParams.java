@@ -80,8 +80,6 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
             return jsonData;
         }
         EngineParams engineParams = new EngineParams(urlProvider.getReverseGeoCodeSearchUrl());
-        // mPt must be set before building, or this throws NullPointerException. "%f" gives six
-        // decimals, e.g. 116.404 becomes "116.404000".
         engineParams.addQueryParam("x", String.format("%f", mPt.getDoubleX()));
         engineParams.addQueryParam("y", String.format("%f", mPt.getDoubleY()));
         engineParams.addQueryParam("floor", floorId);
@@ -90,7 +88,6 @@ public class ReverseGeoCodeSearchParams implements OfflineableSearchParams {
             for (Map.Entry<String, Integer> entry : extParams.entrySet()) {
                 engineParams.addQueryParam(entry.getKey(), entry.getValue());
             }
-            // extf defaults to 0 unless the caller supplied it.
             if (!extParams.containsKey("extf")) {
                 engineParams.addQueryParam("extf", 0);
             }

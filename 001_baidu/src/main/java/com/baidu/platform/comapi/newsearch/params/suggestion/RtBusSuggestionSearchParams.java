@@ -7,10 +7,6 @@ import com.baidu.platform.comapi.newsearch.SearchType;
 import com.baidu.platform.comapi.newsearch.UrlProvider;
 import com.baidu.platform.comapi.newsearch.params.SearchParams;
 
-/**
- * Query for real-time bus suggestions, returned as a SUGGESTION_SEARCH. Unlike
- * SuggestionSearchParams, no "qt" is added, and searchCity is optional.
- */
 public class RtBusSuggestionSearchParams implements SearchParams {
     private String keyword;
     private int cityId;
@@ -19,9 +15,6 @@ public class RtBusSuggestionSearchParams implements SearchParams {
     private int level;
     private Point pt;
     private int searchCity;
-    /**
-     * Protobuf by default, and that default also adds rp_format=pb below.
-     */
     private EngineParams.DataFormat dataFormat = EngineParams.DataFormat.PROTOBUF;
 
     public int getLevel() {
@@ -90,7 +83,6 @@ public class RtBusSuggestionSearchParams implements SearchParams {
         engineParams.addQueryParam("wd", keyword);
         engineParams.addQueryParam("cid", cityId);
         engineParams.addQueryParam("type", type);
-        // The level is sent only with a bound; without one, setLevel has no effect.
         if (null != mapBound) {
             engineParams.addQueryParam("l", level);
             engineParams.addQueryParam("b", mapBound.toQuery());
@@ -98,19 +90,14 @@ public class RtBusSuggestionSearchParams implements SearchParams {
         if (null != pt) {
             engineParams.addQueryParam("loc", pt.toQuery());
         }
-        // rp_format=pb must accompany the protobuf format. Switching setDataFormat to JSON drops
-        // it, so the two stay consistent.
         if (dataFormat == EngineParams.DataFormat.PROTOBUF) {
             engineParams.addQueryParam("rp_format", "pb");
         }
-        // 0 means "do not send searchCity", so city id 0 cannot be requested explicitly.
         if(searchCity != 0)
         {
             engineParams.addQueryParam("searchCity", searchCity);
         }
         engineParams.addQueryParam("highlight_flag", "2");
-        // Cached, so a repeated identical keyword and location can be answered without a new
-        // fetch.
         engineParams.setCached(true);
         engineParams.setDataFormat(dataFormat);
         engineParams.setMethod(EngineParams.HttpMethod.GET);

@@ -19,9 +19,6 @@ public class SuggestionSearchParams implements OfflineableSearchParams {
     private int level;
     private Point pt;
     private boolean isOfflineSearch;
-    /**
-     * Default -1. Unlike the optional parameters, "st" is always sent, including -1.
-     */
     private int newSearchType = -1;
     private EngineParams.DataFormat dataFormat = EngineParams.DataFormat.PROTOBUF;
 
@@ -106,23 +103,18 @@ public class SuggestionSearchParams implements OfflineableSearchParams {
         engineParams.addQueryParam("cid", cityId);
         engineParams.addQueryParam("type", type);
         engineParams.addQueryParam("st", newSearchType);
-        // The level is sent only with a bound; without one, setLevel has no effect.
         if (null != mapBound) {
             engineParams.addQueryParam("l", level);
             engineParams.addQueryParam("b", mapBound.toQuery());
         }
-        // The location is optional and is omitted when no point is set.
         if (null != pt) {
             engineParams.addQueryParam("loc", pt.toQuery());
         }
-        // Only protobuf requests carry rp_format=pb; a JSON request must not carry it.
         if (dataFormat == EngineParams.DataFormat.PROTOBUF) {
             engineParams.addQueryParam("rp_format", "pb");
         }
         engineParams.addQueryParam("highlight_flag", "2");
         engineParams.setMmproxy(false);
-        // Cached, yet unlike reverse geocoding, the query string itself is rebuilt on every call,
-        // so setter changes always take effect.
         engineParams.setCached(true);
         engineParams.setDataFormat(dataFormat);
         engineParams.setMethod(EngineParams.HttpMethod.GET);
