@@ -155,14 +155,10 @@ public class ErrorNoModel {
             case 932:
                 moduleFlag = 71;
                 break;
-            // Result types without a module flag get no prefix. For example, PB_ERROR comes back
-            // as plain 1, the same value as SERVER_ERROR.
             default:
                 return localErrorNo;
         }
 
-        // For resultType 14 and localErrorNo 1: 300000000 + 11*1000000 + 1 = 311000001. A local
-        // code of 1000000 or more spills into the module digits.
         int newError = preFix + moduleFlag * 1000000 + localErrorNo;
 
         return newError;

@@ -42,10 +42,6 @@ class NewSearchNotifier {
         private static final NewSearchNotifier NEW_SEARCH_NOTIFIER = new NewSearchNotifier();
     }
 
-    /**
-     * The handler field initializer runs before this body, so register() is given a non-null
-     * handler.
-     */
     private NewSearchNotifier() {
         register();
     }
@@ -84,16 +80,12 @@ class NewSearchNotifier {
         final int msgWhat = msg.what;
         final int resultType = msg.arg1;
         final int errorCode = msg.arg2;
-        // msg.obj must be an Integer. A null or other type throws here, before any searcher is
-        // looked up.
         final int requestId = (Integer) msg.obj;
 
         Log.d("BaseEngine", "handler Receive: " + requestId);
         // WalkNavi
         eventNotifyWalkNavi(msgWhat, resultType, errorCode);
 
-        // The walk-navi check above runs first, so yaw events are still posted for messages that
-        // stop here.
         if (msgWhat != MSG_JNI_JSON_RESULT && msgWhat != MSG_PB_RESULT && msgWhat != MSG_NAVI_NOTIFY) {
             return;
         }
@@ -105,7 +97,6 @@ class NewSearchNotifier {
         //Get corresponding searcher object by id
         final SearcherImpl searcher = SearcherMapper.getInstance().get(requestId);
 
-        // An unknown or already-served request id is dropped without notifying anyone.
         if (searcher == null) {
             MLog.d(TAG, "No searcher found!");
             return;
@@ -117,8 +108,6 @@ class NewSearchNotifier {
         //Error happened, fetch error for current search status.
         if (errorCode != 0) {
 
-            // Errors for resultType 510 are dropped silently. The searcher is already removed, so
-            // its listeners never hear back.
             if (resultType == 510) {
                 return;
             }
@@ -147,8 +136,6 @@ class NewSearchNotifier {
                             result = searcher.getJsonResultInternal(requestId,
                                     resultType, errorCode);
                         } else {
-                            // MSG_NAVI_NOTIFY with errorCode 0 reaches this. The catches below do
-                            // not cover IllegalStateException, so no ResultTask is posted.
                             throw new IllegalStateException("Never got here!");
                         }
 
@@ -196,10 +183,6 @@ class NewSearchNotifier {
 
     }
 
-    /**
-     * Listeners are called only for a non-null result, and that path needs a non-null searcher.
-     * The analyser is told about null results as well.
-     */
     void dispatchResult(SearcherImpl searcher, AbstractSearchResult result) {
         if (result != null) {
             Set<SearchListener> searchListeners = searcher.getSearchListeners();
@@ -218,8 +201,6 @@ class NewSearchNotifier {
     }
 
     private void eventNotifyWalkNavi(int msgWhat, int resultType, int errorCode) {
-        // Only resultType 0 with errorCode 1 or 2 posts a yaw event. The event carries a
-        // ProtobufResult with request id -1 and result type 31.
         if (msgWhat == MSG_NAVI_NOTIFY && resultType == 0 && errorCode > 0 && errorCode < 3) {
             AbstractSearchResult result = new ProtobufResult(-1, 31, null);
             if (result != null) {

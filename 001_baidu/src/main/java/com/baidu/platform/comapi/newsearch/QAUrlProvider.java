@@ -14,8 +14,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     public QAUrlProvider() {
         super();
-        // The instance is fetched once here, and every getter reads its replacement rules through
-        // it.
         util = UrlJSONUtil.getInstance();
     }
 
@@ -34,9 +32,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
         return util.getReplacedUrl("getClientDomain", super.getClientDomain());
     }
 
-    /**
-     * No rule is applied here, so the default is returned unchanged.
-     */
     @Override
     public String getNewClientDomain() {
         return super.getNewClientDomain();
@@ -50,7 +45,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getUserSysBaseUrl() {
-        // Shares the USERSYSTEM key with getPersonalCompleteInfoUrl, so one rule changes both.
         return util.getReplacedUrl("USERSYSTEM", super.getUserSysBaseUrl());
     }
 
@@ -103,8 +97,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getWNearSearchUrl() {
-        // The POI rule wins whenever it changes the URL. The route rule is tried only when the POI
-        // result equals the original ignoring case, so the two rules never both apply.
         String url = super.getWNearSearchUrl();
         String replacePOIUrl = util.getReplacedUrl("URL_SEARCH_PB_POI", url);
         // POI 规则未替换时改用 URL_SEARCH_PB_ROUTE 规则
@@ -116,7 +108,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getBNearSearchUrl() {
-        // Uses the same BikePlan key as getRoutePlanByBikeUrl.
         return util.getReplacedUrl("BikePlan", super.getBNearSearchUrl());
     }
 
@@ -147,7 +138,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getSuggestSearchUrl() {
-        // Both suggestion URLs share one key, so they are always redirected together.
         return util.getReplacedUrl("BM_URL_BUS_SEARCH_SUG_DOMAIN", super.getSuggestSearchUrl());
     }
 
@@ -163,8 +153,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getBuslineListSearchUrl() {
-        // The same fallback as getWNearSearchUrl: BusRecommend applies only when the POI rule
-        // leaves the URL unchanged, compared ignoring case.
         String url = super.getBuslineListSearchUrl();
         String replacePoiUrl = util.getReplacedUrl("URL_SEARCH_PB_POI", url);
         // POI 规则未替换时改用 BusRecommend 规则
@@ -245,9 +233,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getPersonalCompleteInfoUrl() {
-        // Only the base URL is replaced, and the fixed path is appended afterwards, so no rule can
-        // alter it. The base must end with a slash to give, for example,
-        // ".../base/task/completeinfo/".
         return util.getReplacedUrl("USERSYSTEM", super.getUserSysBaseUrl()) + "task/completeinfo/";
     }
 
@@ -338,9 +323,6 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public String getNearbyDataCacheUrl() {
-        // This is derived from the bar cache URL and the Nearby rule. The query string is added
-        // after replacement, so the rule matches the bare URL, which then becomes
-        // "<url>?qt=nlp_get".
         String url = util.getReplacedUrl("Nearby", super.getNearbyBarCacheUrl());
         return url + "?qt=nlp_get";
     }
@@ -442,11 +424,7 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public int getVoicePID() {
-        // The PID is turned into text so the string rule mechanism can replace it; a default of
-        // 123 is looked up as "123".
         String url = util.getReplacedUrl("getVoicePID", super.getVoicePID() + "");
-        // Any result that is not a plain int, such as non-numeric or empty text, a value outside
-        // int range, or null, falls back to the default PID.
         try {
             return Integer.parseInt(url);
         }catch (Exception e){

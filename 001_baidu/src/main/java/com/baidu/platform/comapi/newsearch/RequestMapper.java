@@ -15,9 +15,6 @@ public class RequestMapper {
      * 实例化 RequestMapper 实例。
      */
     private static final class Holder {
-        /**
-         * This is built once, on the first getInstance call, when the JVM initialises Holder.
-         */
         private static final RequestMapper INSTANCE = new RequestMapper();
     }
 
@@ -30,8 +27,6 @@ public class RequestMapper {
      * 将构造方法设置为私有的，不允许外部调用。
      */
     private RequestMapper() {
-        // This is a plain HashMap with no locking done here, and one key holds at most one
-        // request.
         map = new HashMap<Integer, SearchRequest>();
     }
 
@@ -39,9 +34,6 @@ public class RequestMapper {
         return Holder.INSTANCE;
     }
 
-    /**
-     * Keys are Integers, so a key of any other type never matches.
-     */
     public boolean containsKey(Object key) {
         return map.containsKey(key);
     }
@@ -50,9 +42,6 @@ public class RequestMapper {
         return map.get(key);
     }
 
-    /**
-     * A second put with the same key replaces the earlier request and returns it.
-     */
     public SearchRequest put(Integer key, SearchRequest value) {
         return map.put(key, value);
     }

@@ -14,9 +14,6 @@ import java.util.List;
  * other messages pass untouched.
  */
 class ResultPreProcessor {
-    /**
-     * A null result and result types other than the two protobuf kinds are let through unchecked.
-     */
     public static void preProcessResult(AbstractSearchResult res) throws PreProcessException {
         if (res == null) {
             return;
@@ -28,8 +25,6 @@ class ResultPreProcessor {
         } else if(res instanceof ProtobufListResult) {
             ProtobufListResult plr = (ProtobufListResult) res;
             List<MessageMicro> list = plr.getResult();
-            // Elements are checked in order; a null element is skipped, and the first failing
-            // element throws, so later ones are not checked.
             for(MessageMicro mm : list) {
                 dispatchAndProcess(mm);
             }
@@ -40,7 +35,6 @@ class ResultPreProcessor {
         if (msg == null) {
             return;
         }
-        // Matching is done by simple class name rather than by instanceof.
         String msgName = msg.getClass().getSimpleName();
         if ("PoiResult".equals(msgName)) {
             PoiResult pr = (PoiResult) msg;

@@ -11,9 +11,6 @@ public final class SearchRequest {
      */
     private SearchParams searchParams;
     
-    /**
-     * This stays 0 until setRequestId is called.
-     */
     private int requestId;
     
     public int searchType;
@@ -24,7 +21,6 @@ public final class SearchRequest {
      * @param searchParams 搜索参数列表
      */
     public SearchRequest(SearchParams searchParams) {
-	// Because null is rejected here, getSearchParams never returns null.
 	if(null == searchParams) {
 	    throw  new NullPointerException("SearchParams is null!");
 	}
@@ -35,10 +31,6 @@ public final class SearchRequest {
         return searchParams;
     }
 
-    /**
-     * This is valid only after setSearcher; before that searcher is null and the call throws
-     * NullPointerException.
-     */
     public void cancelRequest() {
     	searcher.cancelRequest(this.requestId);
     }
@@ -47,7 +39,6 @@ public final class SearchRequest {
      * 判断请求是否被发送
      */
     public boolean isSent() {
-        // Becomes true once setSearcher has been given a non-null searcher.
         return  searcher != null;
     }
 

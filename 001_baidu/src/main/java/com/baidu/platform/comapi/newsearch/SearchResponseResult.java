@@ -42,9 +42,6 @@ public class SearchResponseResult implements AbstractSearchResult, Parcelable {
 
     public int resultBussinessType;
 
-	/**
-	 * Returns the business type, not the data source held in resultDataType.
-	 */
 	public int getResultType() {
 	    return this.resultBussinessType;
 	}
@@ -57,43 +54,25 @@ public class SearchResponseResult implements AbstractSearchResult, Parcelable {
 
     // 区分结果数据来源
     public String resultDataType;
-    /**
-     * Leaves both ints at 0 and resultDataType null; writeString accepts null, so such an instance
-     * still parcels.
-     */
     public SearchResponseResult(){
 
     }
 
-    /**
-     * resultDataType is stored as given and is not checked against the SearchResultDataType
-     * constants.
-     */
     public SearchResponseResult(int resultType, int requestId, String resultDataType){
         this.resultBussinessType = resultType;
         this.requestId = requestId;
         this.resultDataType = resultDataType;
     }
-    /**
-     * Returns 0 because the parcel holds no file descriptors.
-     */
     public int describeContents() {
         return 0;
     }
 
-    /**
-     * The write order (type, request id, data type) must match the Parcel constructor exactly. A
-     * new field must be added at the same position in both, or every later field reads wrong.
-     */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.resultBussinessType);
         dest.writeInt(this.requestId);
         dest.writeString(this.resultDataType);
     }
 
-    /**
-     * Reads the fields in the same order writeToParcel wrote them.
-     */
     protected SearchResponseResult(Parcel in) {
         this.resultBussinessType = in.readInt();
         this.requestId = in.readInt();

@@ -1,11 +1,5 @@
 package com.baidu.platform.comapi.newsearch;
 
-/**
- * Each constant carries an explicit id from 1 to 30 taken from its constructor argument, not from
- * ordinal(). Reordering constants therefore leaves getNativeType unchanged, but ids must stay
- * unique. Today each id equals ordinal()+1 (ONE_SEARCH has ordinal 0 and id 1), yet code needing
- * the id should call getNativeType rather than rely on that.
- */
 public enum SearchType {
     /**
      * 单独检索
@@ -143,7 +137,6 @@ public enum SearchType {
      * 获取当前搜索类型对应的ID。
      */
     public int getNativeType() {
-        // The value is fixed when the constant is created.
         return nativeType;
     }
 }

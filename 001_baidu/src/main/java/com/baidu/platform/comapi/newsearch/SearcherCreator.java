@@ -2,9 +2,6 @@ package com.baidu.platform.comapi.newsearch;
 
 public final class SearcherCreator {
 
-    /**
-     * Both shared instances are created together on the first call to either getter.
-     */
     private static class Holder {
         public static final Searcher SEARCHER = new SearcherImpl();
         public static final ControlSearcherImpl CONTROLSEARCHER = new ControlSearcherImpl();
@@ -21,9 +18,6 @@ public final class SearcherCreator {
         return Holder.CONTROLSEARCHER;
     }
 
-    /**
-     * Returns a new searcher on every call; it is never the shared one.
-     */
     public static Searcher newSearcher(int cacheSize) {
         return new SearcherImpl(cacheSize);
     }

@@ -57,24 +57,15 @@ public class SearcherImpl implements Searcher {
 
     private UrlProvider urlProvider = UrlProviderFactory.getUrlProvider();
 
-    /**
-     * Passes -1, which createNAInstance turns into the default cache count of 100.
-     */
     SearcherImpl() {
         this(-1);
     }
 
     SearcherImpl(int cacheSize) {
         this.cacheSize = cacheSize;
-        // The returned instance is discarded; only the call itself matters here.
         NewSearchNotifier.getInstacne();
     }
 
-    /**
-     * Every engine entry point calls this first. After the first call it only refreshes the
-     * offline path. searchEngine is assigned before init, so if init throws, the error is only
-     * logged and later calls take the early return without retrying init.
-     */
     void createNAInstance() {
         if (searchEngine != null) {
             updateOfflineSearchPath();
@@ -84,17 +75,12 @@ public class SearcherImpl implements Searcher {
             searchEngine = new NASearchEngine();
             JsonBuilder jsonBuilder = new JsonBuilder();
             jsonBuilder.object();
-            // A negative size selects the default. For example, SearcherImpl() gives -1, which
-            // becomes cachecnt 100, while SearcherImpl(20) gives 20. Zero is passed through
-            // unchanged.
             if (cacheSize < 0) {
                 jsonBuilder.key("cachecnt").value(100);
             } else {
                 jsonBuilder.key("cachecnt").value(cacheSize);
             }
             String logFilePath = SysOSAPIv2.getInstance().getOutputDirPath();
-            // Built the same way as in updateOfflineSearchPath, so keep both in step. mOfflinePath
-            // is not set here, so the next call pushes this path to the engine once more.
             String dataFolderPath = SysOSAPIv2.getInstance().getSdcardDataPath() + "/offline/";
             jsonBuilder.key("datafolder").value(dataFolderPath);
             jsonBuilder.key("path").value(logFilePath + "/");
@@ -133,10 +119,6 @@ public class SearcherImpl implements Searcher {
         }
     }
 
-    /**
-     * The searcher and id are set on the request only after the native call returns. An id of 0 is
-     * never registered in SearcherMapper.
-     */
     private void searchInternal(final SearchRequest request) {
         SearchParams searchParams = request.getSearchParams();
         String jsonData = searchParams.formJsonData(urlProvider);
@@ -150,7 +132,6 @@ public class SearcherImpl implements Searcher {
             requestId = this.searchEngine.request(jsonData);
             Log.d("BaseEngine", "request send, id: " + requestId);
         } catch (InvalidComException e) {
-            // Rethrown unchecked, so it reaches the caller or the looper task.
             throw new RuntimeException(e);
         }
         MLog.d(TAG, "" + searchParams.getClass().getName());
@@ -198,7 +179,6 @@ public class SearcherImpl implements Searcher {
 
     @Override
     public void addSearchListener(SearchListener listener) {
-        // HashSet drops duplicates, so a listener added twice is removed by one call.
         synchronized (searchListeners) {
             searchListeners.add(listener);
         }
@@ -212,7 +192,6 @@ public class SearcherImpl implements Searcher {
     }
 
     private boolean judgeUIThread() {
-        // A thread without a looper gets null here, which counts as not the UI thread.
         return Looper.myLooper() == Looper.getMainLooper();
 
     }
@@ -228,12 +207,6 @@ public class SearcherImpl implements Searcher {
         }
     }
 
-    /**
-     * With several messages, any MagicMsg is taken out (the last one wins) and its buffer is sent
-     * back to the engine. The rest become a list result if two or more remain, or a single result
-     * otherwise. For example, [A, MagicMsg, B] gives a list of A and B. A single message is
-     * wrapped directly, and an empty list throws.
-     */
     AbstractSearchResult getPBResultInternal(int requestId, int resultType, int errorCode) throws ProtobufResultException {
         MLog.d(TAG, "===================================================");
         MLog.d(TAG, "getPBResultInternal()");
@@ -283,11 +256,6 @@ public class SearcherImpl implements Searcher {
         }
     }
 
-    /**
-     * For result types -1000 and 49 the raw bytes are wrapped as is. Otherwise the caller's
-     * resultType is replaced by the engine JSON's "result_type" field. Every exception is rethrown
-     * as JsonResultException.
-     */
     AbstractSearchResult getJsonResultInternal(int requestId, int resultType, int errorCode) throws JsonResultException {
         MLog.d(TAG, "===================================================");
         MLog.d(TAG, "getJsonResultInternal()");
@@ -314,9 +282,6 @@ public class SearcherImpl implements Searcher {
         return searchResult_;
     }
 
-    /**
-     * Logs the JSON indented by 2, one log entry per line. Parse and read errors are dropped.
-     */
     private static void debugJsonString(String jsonstr) {
         try {
             JSONObject jsonObject = new JSONObject(jsonstr);
@@ -339,9 +304,6 @@ public class SearcherImpl implements Searcher {
         return this.searchAnalysiser;
     }
 
-    /**
-     * Only reached from getPBResultInternal, after createNAInstance has run.
-     */
     private void setMagicData(final byte[] magic) {
 
         searchEngine.requestData(magic);

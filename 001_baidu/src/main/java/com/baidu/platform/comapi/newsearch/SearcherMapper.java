@@ -21,9 +21,6 @@ class SearcherMapper {
 
     private SparseArray<SearcherImpl> map = new SparseArray<SearcherImpl>(24);
 
-    /**
-     * Keys must be Integers. Any other type throws ClassCastException, and null fails on unboxing.
-     */
     public boolean containsKey(Object key) {
         return map.get((Integer) key) != null;
     }

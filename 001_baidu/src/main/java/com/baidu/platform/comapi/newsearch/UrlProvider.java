@@ -32,10 +32,6 @@ public interface UrlProvider {
 
     public String getForceSearchUrl();
 
-    /**
-     * Route planning endpoints, one getter per travel mode; the others are ByFoot, ByIndoor,
-     * ByMCar and ByBike.
-     */
     public String getRoutePlanByBusUrl();
 
     public String getRoutePlanByFootUrl();
@@ -65,9 +61,6 @@ public interface UrlProvider {
      */
     public String getRtBusSuggestSearchUrl();
 
-    /**
-     * Line detail by itself; the getter below returns a list of lines for a busline_id.
-     */
     public String getBuslineDetailSearchUrl();
 
     /**
@@ -86,9 +79,6 @@ public interface UrlProvider {
        */
     public String getBusRouteShareUrlSearchUrl();
 
-    /**
-     * Car counterpart of the share-link getter above.
-     */
     public String getCarRouteShareUrlSearchUrl();
 
     /*
@@ -101,9 +91,6 @@ public interface UrlProvider {
     */
     public String getMapShareUrlSearchUrl();
 
-    /**
-     * Share link for a POI detail; the two getters that follow cover POI rgc links.
-     */
     public String getPoiDetailShareUrlSearchUrl();
 
     public String getPoiRgcShareUrlSearchUrl();
@@ -149,9 +136,6 @@ public interface UrlProvider {
     // 云云交换json数据url
     public String getUserCtErrRepUrl();
 
-    /**
-     * Variants of the error report endpoint declared just above.
-     */
     public String getUserCtErrRepNearCUrl();
 
     public String getUserCtErrRepNearRUrl();
@@ -221,9 +205,6 @@ public interface UrlProvider {
     public String getMyOrderUrl();
 
 
-    /**
-     * Every getter in this interface returns a String except getVoicePID, which returns an int.
-     */
     public String getUploadPicUrl();
 
     public String getComUpdateUrl();

@@ -4,10 +4,6 @@ import com.baidu.platform.comapi.DebugConfig;
 
 public class UrlProviderFactory{
 
-    /**
-     * Both flags default to true and are static, so changing them affects every caller in the
-     * process.
-     */
     private static boolean USING_HTTPS = true;
     private static boolean NEWCLIENT_DOMAIN = true;
 
@@ -27,10 +23,6 @@ public class UrlProviderFactory{
         USING_HTTPS = usingHttps;
     }
 
-    /**
-     * The debug HTTPS switch forces HTTPS whatever USING_HTTPS says. A new provider is built on
-     * each call, so a change only reaches later callers.
-     */
     public static UrlProvider getUrlProvider() {
         DebugConfig debugConfig = DebugConfig.getInstance();
         if (debugConfig.getHttpsConfig()) {
