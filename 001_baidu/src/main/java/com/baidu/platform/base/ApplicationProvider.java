@@ -20,10 +20,6 @@ public class ApplicationProvider {
         return Holder.PROVIDER;
     }
 
-    /**
-     * Holder idiom: the instance is created on the first getInstance call, and class
-     * initialization makes that thread-safe.
-     */
     private static class Holder {
         public static final ApplicationProvider PROVIDER = new ApplicationProvider();
     }
@@ -33,8 +29,6 @@ public class ApplicationProvider {
      *
      */
     private ApplicationProvider() {
-        // Every failure, including a null from getInstance, is swallowed, so getContext returns
-        // null if the class is absent or not ready.
         try {
             Class<?> clazz = Class.forName("com.baidu.baidumaps.BaiduMapApplication");
             Method method = clazz.getDeclaredMethod("getInstance");

@@ -18,10 +18,6 @@ public class DebugConfig {
     private DebugConfig() {
     }
 
-    /**
-     * Created when HOLDER is first touched. The constructor sets nothing, and sp and ed are never
-     * assigned here.
-     */
     private static final class HOLDER {
         private static DebugConfig instance = new DebugConfig();
     }
@@ -30,17 +26,10 @@ public class DebugConfig {
         return HOLDER.instance;
     }
 
-    /**
-     * These are compile-time constants, so any branch on them is fixed when the code is built.
-     */
     public static final boolean DISPLAY_DEBUG_UI = false;
 
     public static final boolean DEBUG = false;
 
-    /**
-     * The setters here do nothing and the matching getters return fixed values, so runtime
-     * settings never change behavior.
-     */
     @SuppressLint("NewApi")
     public void setLongLinkDebugDomain(String longLinkDebugDomain) {
     }
@@ -99,9 +88,6 @@ public class DebugConfig {
         return false;
     }
 
-    /**
-     * Returns defaultVal for every key and type, in line with putDebugConfig storing nothing.
-     */
     @SuppressLint("NewApi")
     public Object getDebugConfig(String key, Class<?> type, Object defaultVal) {
         return defaultVal;

@@ -13,9 +13,6 @@ import com.baidu.vi.VMsg;
  */
 public class EngineManager {
 
-    /**
-     * Static, so every EngineManager instance shares one started state.
-     */
     static boolean mIsStart = false;
     private NAEngine naEngineInstance;
 
@@ -23,8 +20,6 @@ public class EngineManager {
     }
 
     public boolean init(Context context) {
-        // Resets the started flag and brings up VMsg before the native engine. The result reflects
-        // only initEngine.
         mIsStart = false;
         //初始化本地消息管理者
         VMsg.getInstance().init();
@@ -56,7 +51,6 @@ public class EngineManager {
         if (mIsStart) {
             stop();
         }
-        // Teardown stops first, then releases messaging before uninitializing the native engine.
         VMsg.getInstance().destroy();
         MessageProxy.destroy();
 

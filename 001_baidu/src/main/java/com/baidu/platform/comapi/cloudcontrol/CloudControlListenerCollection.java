@@ -28,8 +28,6 @@ class CloudControlListenerCollection {
      * @return 操作结果。
      */
     boolean addResultListener(String command, CloudControlListener listener) {
-        // One listener per command. A new command returns true. A second listener for a known
-        // command replaces the first but returns false. Null arguments return false.
         if (null != command && null != listener) {
             synchronized (this) {
                 if (!mCloudControlResultListeners.containsKey(command)) {
@@ -50,8 +48,6 @@ class CloudControlListenerCollection {
      * @param listener 监听者。
      */
     boolean deleteResultListeners(String command, CloudControlListener listener) {
-        // Removal goes by command only. The listener is checked for null but never compared with
-        // the stored one.
         if (null != command && null != listener) {
             synchronized (this) {
                 if (!mCloudControlResultListeners.containsKey(command)) {
@@ -91,9 +87,6 @@ class CloudControlListenerCollection {
         synchronized (this) {
             if (mCloudControlResultListeners.containsKey(command)) {
                 try {
-                    // For "cctc" with a CloudControlListenerForSpecialContent, the raw string is
-                    // passed. Every other listener gets the string parsed as a JSONObject, so
-                    // non-JSON content throws and is only logged.
                     if (NAVI_COMMAND.equals(command) && mCloudControlResultListeners.get(
                             command) instanceof CloudControlListenerForSpecialContent) {
 
@@ -108,8 +101,6 @@ class CloudControlListenerCollection {
                     MLog.d("CloudControl onCloudControlResult",
                             "get exception with command: " + command);
                 }
-                // Returns true even when the listener threw or the content did not parse, so the
-                // caller still sends its callback.
                 return true;
             }
         }

@@ -36,11 +36,7 @@ public class CloudControlManager {
      */
     public boolean init(boolean isFirstLaunch) {
         String cfgPath = SysOSAPIv2.getInstance().getOutputDirPath();
-        // Guarantees one trailing slash, e.g. "/data/out" becomes "/data/out/", while "/data/out/"
-        // is unchanged.
         String cfgRoot = cfgPath.endsWith("/") ? cfgPath : cfgPath + "/";
-        // The message handler is registered before native init. This method must run before any
-        // other call.
         mNotifier.init();
         return naCloudControl.init(cfgRoot, isFirstLaunch);
     }
@@ -49,7 +45,6 @@ public class CloudControlManager {
      * 销毁CloudControlManager类。
      */
     public void destroy() {
-        // Unregisters the handler and clears all listeners before the native object is disposed.
         if (null != mNotifier) {
             mNotifier.unInit();
         }
@@ -66,8 +61,6 @@ public class CloudControlManager {
      * @return 是否注册成功
      */
     public boolean regCloudControlListener(@NotNull String command, @NotNull CloudControlListener listener) {
-        // The native side is told only when the command is new on the Java side. Replacing a
-        // listener returns false and leaves the native registration as it is.
         if(mNotifier.regCloudControlListener(command, listener)){
             return naCloudControl.regCloudControlListener(command);
         }
@@ -82,7 +75,6 @@ public class CloudControlManager {
      * @return 是否反注册成功
      */
     public boolean unRegCloudControlListener(@NotNull String command, @NotNull CloudControlListener listener) {
-        // Native unregistration happens only if some listener was registered for the command.
         if(mNotifier.unRegCloudControlListener(command, listener)){
             return naCloudControl.unRegCloudControlListener(command);
         }
@@ -104,7 +96,6 @@ public class CloudControlManager {
      * @return 是否add成功
      */
     public boolean add(@NotNull String key, @NotNull JSONObject value) {
-        // Stored as the JSON text produced by toString.
         return naCloudControl.add(key, value.toString());
     }
 

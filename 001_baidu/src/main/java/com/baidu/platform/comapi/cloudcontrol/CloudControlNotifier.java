@@ -67,9 +67,6 @@ class CloudControlNotifier extends MainLooperHandler {
     }
 
     private void eventNotify(Message msg) {
-        // Only arg1 == MSG_CLOUD_PULL_OK is handled. Fail, timeout and unknown codes are dropped,
-        // as is any message before setNaCloudControl. arg2 selects the payload fetched from
-        // getCloudData.
         if (msg.arg1 != MSG_CLOUD_PULL_OK || this.naCloudControl == null) {
             /**
              *   下载失败，下载超时以及未知错误等情况均不做任何处理。
@@ -95,15 +92,11 @@ class CloudControlNotifier extends MainLooperHandler {
                 }
                 try {
                     JSONObject cloudObject = new JSONObject(message);
-                    // Missing fields fall back to defaults, id 0 and type "". An empty type only
-                    // matches a listener registered under "".
                     int id = cloudObject.optInt("id");
                     String command = cloudObject.optString("type");
                     String content = cloudObject.optString("content");
                     //分发到观察者们 如果有观察者那么才不弃掉
                     boolean isDispatched = mCollection.doDispatch(command, content);
-                    // The native callback, e.g. {"id":1,"type":"tctc"}, is sent only when a
-                    // listener exists for the type. Unclaimed messages get no acknowledgment.
                     if (isDispatched) {
                         /**
                          * 通知string拼成格式{"id":1, "type":"tctc"}
@@ -119,7 +112,6 @@ class CloudControlNotifier extends MainLooperHandler {
                     }
 
                 } catch (Exception e) {
-                    // Malformed JSON or a failing callback is only logged.
                     MLog.d("CloudControlNotifier", "handleNotify get exception......");
                 }
 

@@ -12,9 +12,6 @@ public class DNSProxyManager implements DNSProxy {
 
     private DNSProxyManager() {}
 
-    /**
-     * The instance is created only on the first getInstance call.
-     */
     private static class HOLDER {
         private static final DNSProxyManager INSTANCE = new DNSProxyManager();
     }
@@ -44,15 +41,12 @@ public class DNSProxyManager implements DNSProxy {
         try{
             return NAEngine.getIP(domain);
         }catch(Exception e){
-            // Any exception from the native lookup becomes null, so callers treat it as no result.
             return null;
         }
     }
 
     @Override
     public Set<String> getDomains(String ip) {
-        // Null for an IP never recorded; otherwise the stored set itself, which later records keep
-        // adding to.
         return ip2HostsMap.get(ip);
     }
 

@@ -9,17 +9,8 @@ public class FunctionPoint {
      * setCachedUrlList.
      */
     public final static String path = "/data/data/com.baidu.BaiduMap/QA_URL.cfg";
-    /**
-     * Pristine copy seeded from the same asset. It is only read, through readDefaultFile, and
-     * never rewritten here.
-     */
     public final static String defaultPath = "/data/data/com.baidu.BaiduMap/QA_URL_default.cfg";
 
-    /**
-     * Each value must equal a "functionPoint" field in the config, compared ignoring case and
-     * surrounding whitespace. A mismatch raises no error; getReplacedUrl just returns the original
-     * URL.
-     */
     public final static String getClientPHPUIUrl = "getClientPHPUIUrl";
     public final static String getScheme = "getScheme";
     public final static String getClientDomain = "getClientDomain";

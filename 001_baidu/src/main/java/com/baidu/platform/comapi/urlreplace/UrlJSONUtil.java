@@ -20,18 +20,10 @@ import org.json.JSONObject;
 public class UrlJSONUtil {
     private List<UrlModel> cachedUrlList;
 
-    /**
-     * readFile never returns null and always returns an ArrayList, so clear and addAll on the
-     * cache are safe.
-     */
     private UrlJSONUtil() {
         cachedUrlList = readFile();
     }
 
-    /**
-     * Holder idiom: the file is parsed lazily on the first getInstance, and class initialisation
-     * runs it only once across threads.
-     */
     private static class SingleInstanceHolder {
         public static final UrlJSONUtil HOLDER = new UrlJSONUtil();
     }
@@ -40,28 +32,16 @@ public class UrlJSONUtil {
         return SingleInstanceHolder.HOLDER;
     }
 
-    /**
-     * Elements are copied into the cache, then persisted. The argument must not be the cached list
-     * itself, since clearing first would empty both.
-     */
     public void setCachedUrlList(List<UrlModel> list) {
         cachedUrlList.clear();
         cachedUrlList.addAll(list);
         writeFile(cachedUrlList);
     }
 
-    /**
-     * Returns the live cache, not a copy. Changes made through it affect lookups but reach the
-     * file only via setCachedUrlList.
-     */
     public List<UrlModel> getCachedUrlList() {
         return cachedUrlList;
     }
 
-    /**
-     * A missing, unreadable or unparsable file yields an empty list, so every lookup falls back to
-     * the original URL.
-     */
     private List<UrlModel> readFile() {
         StringBuffer json = new StringBuffer();
         BufferedReader br = null;
@@ -87,10 +67,6 @@ public class UrlJSONUtil {
         return new ArrayList<UrlModel>();
     }
 
-    /**
-     * Truncates and rewrites the whole file. Failures are only logged, so the file can then differ
-     * from the cache.
-     */
     private void writeFile(List<UrlModel> list) {
         BufferedWriter bw = null;
         try {
@@ -116,9 +92,6 @@ public class UrlJSONUtil {
         }
     }
 
-    /**
-     * Absent fields become empty strings, and an absent "selected" becomes false.
-     */
     private List<UrlModel> json2List(String json) {
         List<UrlModel> result = new ArrayList<UrlModel>();
         try {
@@ -146,10 +119,6 @@ public class UrlJSONUtil {
         return result;
     }
 
-    /**
-     * The first model whose name matches wins, and within it the first selected node. "default"
-     * means no model matched or none was selected. The key must not be null.
-     */
     private String getUrlByKey(String key) {
         for (UrlModel model : cachedUrlList) {
             if (model.functionPoint.trim().equalsIgnoreCase(key.trim())) {
@@ -164,10 +133,6 @@ public class UrlJSONUtil {
         return "default";
     }
 
-    /**
-     * A selected url equal to "default" in any case also keeps originUrl, e.g. "DEFAULT" returns
-     * originUrl.
-     */
     public String getReplacedUrl(String functionPoint, String originUrl) {
         String selectedUrl = getUrlByKey(functionPoint);
         if (selectedUrl.equalsIgnoreCase("default")) {
@@ -177,10 +142,6 @@ public class UrlJSONUtil {
         }
     }
 
-    /**
-     * Read from disk on every call and never cached. It has the same empty-list fallback as
-     * readFile.
-     */
     public List<UrlModel> readDefaultFile() {
         StringBuffer json = new StringBuffer();
         BufferedReader br = null;
@@ -205,9 +166,6 @@ public class UrlJSONUtil {
         return new ArrayList<UrlModel>();
     }
 
-    /**
-     * Any JSON error discards all entries and yields "[]".
-     */
     private String list2Json(List<UrlModel> list) {
         if (list == null || list.size() == 0) {
             return "[]";

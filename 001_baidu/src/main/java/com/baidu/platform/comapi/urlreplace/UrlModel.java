@@ -6,9 +6,6 @@ import java.util.List;
 public class UrlModel {
     public String functionPoint;
     public String description;
-    /**
-     * Final list. setUrls copies the elements in, so the caller's list is never kept.
-     */
     private final List<UrlNode> urls = new ArrayList<UrlNode>();
 
     public List<UrlNode> getUrls() {

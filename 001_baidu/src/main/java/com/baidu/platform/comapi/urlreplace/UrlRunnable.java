@@ -22,8 +22,6 @@ public class UrlRunnable implements Runnable {
         long beginTime = System.currentTimeMillis();
         File destinationFile = new File(FunctionPoint.path);
         File destinationFileDef = new File(FunctionPoint.defaultPath);
-        // Seeding runs only when both files are missing. If just one exists, neither is created or
-        // overwritten.
         if (!destinationFile.exists()
                 && !destinationFileDef.exists()) {
             InputStream source = null;
@@ -36,10 +34,7 @@ public class UrlRunnable implements Runnable {
                 if (!destinationFileDef.exists()) {
                     destinationFileDef.createNewFile();
                 }
-                // Both files receive identical bytes from the asset, so the working and default
-                // configs start equal.
                 source = assetManager.open("QA_URL.cfg");
-                // The buffer is sized from available() and filled by a single read.
                 byte[] buffer = new byte[source.available()];
                 source.read(buffer);
                 destination = new FileOutputStream(destinationFile);
@@ -73,12 +68,8 @@ public class UrlRunnable implements Runnable {
                     }
                 }
             }
-            // Creating the singleton here parses the freshly copied file on this thread. It
-            // happens only when seeding ran, so otherwise the first getInstance elsewhere loads
-            // it.
             UrlJSONUtil.getInstance();
             long endTime = System.currentTimeMillis() - beginTime;
-            // The logged cost covers the copy plus the first parse.
             Log.d("url_replace", "async urlreplace start cost " + endTime + " ms");
         }
     }

@@ -1,8 +1,5 @@
 package com.baidu.platform.comapi.util.channel;
 
-/**
- * Always reports false, so this channel state never handles channel info.
- */
 public class NormalChannelState implements ChannelState {
     @Override
     public boolean handleChannelInfo() {

@@ -1,10 +1,5 @@
 package com.baidu.platform.comapi.util.mapskin;
 
-/**
- * Keys and fixed values used by the map skin feature. Several names differ from their string
- * values, such as KEY_SKIN_PATH holding "key_plugin_path". The string value is what gets matched,
- * not the name.
- */
 public class BMSkinConsts {
 
     public final static String KEY_SKIN_PATH = "key_plugin_path";
@@ -46,9 +41,6 @@ public class BMSkinConsts {
     public final static String FORCE_SKIN_NOT_USED = "force_skin_not_used";
 
 
-    /**
-     * The prefix includes its trailing colon, so anything joined to it needs no extra separator.
-     */
     public final static String SKIN_PREFIX = "skin:";
 
     public static final int MAP_SKIN_DEFAULT = 0; //换肤默认模式

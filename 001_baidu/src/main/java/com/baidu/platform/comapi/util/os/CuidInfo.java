@@ -22,19 +22,15 @@ public class CuidInfo implements Info {
         preferences = context.getSharedPreferences("cuid", Context.MODE_PRIVATE);
 
         try {
-            // A stored empty string counts as missing and is regenerated below.
             if (preferences != null && preferences.contains("cuid")) {
                 cuid = preferences.getString("cuid", "");
             }
             if (TextUtils.isEmpty(cuid)) {
                 cuid = CommonParam.getCUID(context);
-                // If preferences is null, this call throws and the catch below still supplies a
-                // value.
                 preferences.edit().putString("cuid", cuid).commit();
             }
 
         } catch (Exception e) {
-            // On any failure a fresh CUID is used without being persisted.
             cuid = CommonParam.getCUID(context);
         }
     }
@@ -48,7 +44,6 @@ public class CuidInfo implements Info {
 
 
     public void updateCuid() {
-        // The new value is persisted only if init has already opened preferences.
         cuid = CommonParam.getCUID(JNIInitializer.getCachedContext());
 
         if (preferences != null) {

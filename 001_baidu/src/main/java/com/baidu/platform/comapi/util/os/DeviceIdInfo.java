@@ -25,14 +25,11 @@ public class DeviceIdInfo implements Info {
     @Override
     public void init(Context context) {
         mPhoneType = android.os.Build.MODEL;
-        // For example, SDK level 30 gives "Android30".
         mOSVersion = "Android" + android.os.Build.VERSION.SDK_INT;
         mPhoneBrand = (Build.BRAND != null) ? Build.BRAND : "";
 
         String vmVersion = System.getProperty("java.vm.version");
 
-        // A VM version starting with "2" is reported as ART ("1"). Any other or missing version
-        // gives "0".
         if (vmVersion != null && vmVersion.startsWith("2")) {
             mIsArt = "1";
         } else {
@@ -41,7 +38,6 @@ public class DeviceIdInfo implements Info {
     }
 
     public String getPhoneBrand() {
-        // Only null triggers init here. An empty brand is a valid result and is not retried.
         if (mPhoneBrand == null) {
             init(JNIInitializer.getCachedContext());
         }
@@ -65,7 +61,6 @@ public class DeviceIdInfo implements Info {
     public String getDeviceId() {
         if (TextUtils.isEmpty(mDeviceId)) {
             mDeviceId = DeviceId.getDeviceID(JNIInitializer.getCachedContext());
-            // init never sets mDeviceId. It runs here only to refresh the other fields.
             init(JNIInitializer.getCachedContext());
         }
 

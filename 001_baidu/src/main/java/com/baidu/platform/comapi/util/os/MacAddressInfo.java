@@ -39,13 +39,9 @@ public class MacAddressInfo implements Info {
                 }
             }
         } catch (Exception e) {
-            // A failed lookup leaves the address empty, so getMacAddress retries init on its next
-            // call.
             mMacAddress = "";
         }
 
-        // Preferences are opened even when the MAC lookup failed, because getSecureMacAddress
-        // reads them.
         if (preferences == null) {
             preferences = context.getSharedPreferences(MAC_ID_PREF, Context.MODE_PRIVATE);
         }
@@ -62,7 +58,6 @@ public class MacAddressInfo implements Info {
     private String getMacAddressWithoutSeparator() {
         String macAddress = getMacAddress();
         if (!TextUtils.isEmpty(macAddress)) {
-            // For example, "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff".
             return macAddress.replaceAll(":", "");
         }
 
@@ -70,7 +65,6 @@ public class MacAddressInfo implements Info {
     }
 
     private String getSecureValue(String macAddress) {
-        // Stays null if encryption or encoding throws.
         String secureVal = null;
         try {
             byte[] eVal = AESUtil.encrypt(new String(macKey), macAddress.getBytes());
@@ -81,17 +75,14 @@ public class MacAddressInfo implements Info {
     }
 
     public String getSecureMacAddress() {
-        // Also runs init when only preferences are missing.
         if (TextUtils.isEmpty(mMacAddress) || preferences == null) {
             init(JNIInitializer.getCachedContext());
         }
 
         String secureMacAddr = preferences.getString(MAC_ID_KEY, "");
-        // A stored value takes precedence, so the address is encrypted only once.
         if (TextUtils.isEmpty(secureMacAddr)) {
             secureMacAddr = getMacAddressWithoutSeparator();
             secureMacAddr = getSecureValue(secureMacAddr);
-            // Null or empty results are not saved, so the next call tries again.
             if (!TextUtils.isEmpty(secureMacAddr)) {
                 preferences.edit().putString(MAC_ID_KEY, secureMacAddr).commit();
             }
