@@ -63,8 +63,8 @@ public class StreetScapeShareUrlSearchParams implements SearchParams {
         return type;
     }
 
-    public void setType(String ttype) {
-        this.type = ttype;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getIid() {

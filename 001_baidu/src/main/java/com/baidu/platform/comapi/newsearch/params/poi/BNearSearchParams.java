@@ -22,19 +22,19 @@ import org.json.JSONObject;
  * and range are fixed in formJsonData.
  */
 public class BNearSearchParams implements SearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String s_word;
-    private List<RouteNodeInfo> wp = new LinkedList<>();
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String word;
+    private List<RouteNodeInfo> viaNodes = new LinkedList<>();
     private Map<String, Object> param = new HashMap<>();
 
     public BNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
         if (startNode == null || endNode == null || word == null) {
             throw new NullPointerException();
         }
-        sn = startNode;
-        en = endNode;
-        s_word = word;
+        this.startNode = startNode;
+        this.endNode = endNode;
+        this.word = word;
     }
 
     public void setViaNodes(List<RouteNodeInfo> list) {
@@ -42,9 +42,9 @@ public class BNearSearchParams implements SearchParams {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).setCity(sn.getCity());
+            list.get(i).setCity(startNode.getCity());
         }
-        wp.addAll(list);
+        viaNodes.addAll(list);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class BNearSearchParams implements SearchParams {
         params.addQueryParam("qt", "wplaceapi");
         params.addQueryParam("action", "croutesearch");
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
         JSONArray array = new JSONArray();
-        for (int i = 0; i < wp.size(); i++) {
+        for (int i = 0; i < viaNodes.size(); i++) {
             JSONObject nodeObj = null;
             try {
-                nodeObj = new JSONObject(wp.get(i).toQuery());
+                nodeObj = new JSONObject(viaNodes.get(i).toQuery());
                 if (nodeObj != null) {
                     array.put(nodeObj);
                 }
@@ -76,8 +76,8 @@ public class BNearSearchParams implements SearchParams {
         if (array != null) {
             params.addQueryParam("wp", array.toString());
         }
-        if (!TextUtils.isEmpty(s_word)) {
-            params.addQueryParam("word", s_word);
+        if (!TextUtils.isEmpty(word)) {
+            params.addQueryParam("word", word);
         }
         params.addQueryParam("lsearch_mode", 1);
         params.addQueryParam("range", 1000);

@@ -18,26 +18,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search for places matching a keyword near the route from start node sn to end node en, with
+ * Search for places matching a keyword near the route from a start node to an end node, with
  * optional via nodes.
  */
 public class WNearSearchParams implements SearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String s_word;
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String word;
     /**
      * waypoints
      */
-    private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
+    private List<RouteNodeInfo> viaNodes = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> param = new HashMap<String, Object>();
 
-    public WNearSearchParams(RouteNodeInfo sn, RouteNodeInfo en, String s_word) {
-        if (sn == null || en == null || s_word == null) {
+    public WNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
+        if (startNode == null || endNode == null || word == null) {
             throw new NullPointerException();
         }
-        this.sn = sn;
-        this.en = en;
-        this.s_word = s_word;
+        this.startNode = startNode;
+        this.endNode = endNode;
+        this.word = word;
     }
 
     public void setViaNodes(List<RouteNodeInfo> viaNodes) {
@@ -45,10 +45,10 @@ public class WNearSearchParams implements SearchParams {
             return;
         }
         for (int i = 0; i < viaNodes.size(); i++) {
-            viaNodes.get(i).setCity(sn.getCity());
+            viaNodes.get(i).setCity(startNode.getCity());
         }
 
-        this.wp.addAll(viaNodes);
+        this.viaNodes.addAll(viaNodes);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class WNearSearchParams implements SearchParams {
         params.addQueryParam("action", "wroutesearch");
 
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
 
         JSONArray vlist = new JSONArray();
-        for (int i = 0; i < wp.size(); i++) {
+        for (int i = 0; i < viaNodes.size(); i++) {
             JSONObject vnode = null;
             try {
-                vnode = new JSONObject(wp.get(i).toQuery());
+                vnode = new JSONObject(viaNodes.get(i).toQuery());
                 if (vnode != null) {
                     vlist.put(vnode);
                 }
@@ -82,8 +82,8 @@ public class WNearSearchParams implements SearchParams {
         if (vlist != null) {
             params.addQueryParam("wp", vlist.toString());
         }
-        if (!TextUtils.isEmpty(s_word)) {
-            params.addQueryParam("word", s_word);
+        if (!TextUtils.isEmpty(word)) {
+            params.addQueryParam("word", word);
         }
 
         // 搜索模式

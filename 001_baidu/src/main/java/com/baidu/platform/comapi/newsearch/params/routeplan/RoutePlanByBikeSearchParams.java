@@ -27,15 +27,15 @@ import org.json.JSONObject;
  *
  */
 public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String sc;
-    private String ec;
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String startCityId;
+    private String endCityId;
     private String currentCityId;
     private int zoomLevel;
     private MapBound mapBound;
-    private int lrn = 15; // 默认取值15条
-    private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
+    private int countPerPage = 15; // 默认取值15条
+    private List<RouteNodeInfo> viaNodes = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> param = new HashMap<String, Object>();
 
     public static final String BIKE_ROUTE_PLAN_MODE = "bike_route_plan_mode";
@@ -44,8 +44,8 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (startNode == null || endNode == null) {
             throw new NullPointerException();
         }
-        this.sn = startNode;
-        this.en = endNode;
+        this.startNode = startNode;
+        this.endNode = endNode;
     }
 
     public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, Map<String, Object> params) {
@@ -61,7 +61,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param endCityId
      */
     public void setEndCityId(String endCityId) {
-        this.ec = endCityId;
+        this.endCityId = endCityId;
     }
 
     /**
@@ -70,7 +70,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param startCityId
      */
     public void setStartCityId(String startCityId) {
-        this.sc = startCityId;
+        this.startCityId = startCityId;
     }
 
     /**
@@ -125,7 +125,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      */
     public void setCountPerPage(int countPerPage) {
         if (countPerPage > 0) {
-            lrn = countPerPage;
+            this.countPerPage = countPerPage;
         }
     }
 
@@ -136,9 +136,9 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      */
     public void setViaNodes(List<RouteNodeInfo> wayPoints) {
         for (int i = 0; i < wayPoints.size(); i++) {
-            wayPoints.get(i).setCity(sc);
+            wayPoints.get(i).setCity(startCityId);
         }
-        this.wp.addAll(wayPoints);
+        this.viaNodes.addAll(wayPoints);
     }
 
     /**
@@ -147,20 +147,20 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      */
     protected void addRequestUrl(JsonBuilder json) {
         json.key("sn");
-        sn.appendJsonBuilder(json);
+        startNode.appendJsonBuilder(json);
         json.key("en");
-        en.appendJsonBuilder(json);
+        endNode.appendJsonBuilder(json);
         if (!TextUtils.isEmpty(currentCityId)) {
             json.key("c").value(currentCityId);
         }
-        if (!TextUtils.isEmpty(sc)) {
-            json.key("sc").value(sc);
+        if (!TextUtils.isEmpty(startCityId)) {
+            json.key("sc").value(startCityId);
         }
-        if (!TextUtils.isEmpty(ec)) {
-            json.key("ec").value(ec);
+        if (!TextUtils.isEmpty(endCityId)) {
+            json.key("ec").value(endCityId);
         }
-        if (lrn > 0) {
-            json.key("lrn").value(lrn);
+        if (countPerPage > 0) {
+            json.key("lrn").value(countPerPage);
         }
         if (zoomLevel > 0) {
             json.key("l").value(zoomLevel);
@@ -194,8 +194,8 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         EngineParams params = new EngineParams(provider.getRoutePlanByBikeUrl());
         params.addQueryParam("qt", "cycleplan");
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
         int vehicle = 0;
         // The vehicle mode is read from the walknavi_preference store and is 0 when never saved.
         SharedPreferences prefs = JNIInitializer.getCachedContext().getSharedPreferences("walknavi_preference",
@@ -203,10 +203,10 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         vehicle = prefs.getInt(BIKE_ROUTE_PLAN_MODE, 0);
         params.addQueryParam("vehicle", vehicle);
         JSONArray wpJsonArray = new JSONArray();
-        for (int i = 0; i < this.wp.size(); i++) {
+        for (int i = 0; i < this.viaNodes.size(); i++) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(this.wp.get(i).toQuery());
+                jsonObject = new JSONObject(this.viaNodes.get(i).toQuery());
                 if (jsonObject != null) {
                     wpJsonArray.put(jsonObject);
                 }
@@ -227,11 +227,11 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
                 params.addQueryParam("l", zoomLevel);
             }
         }
-        if (!TextUtils.isEmpty(sc)) {
-            params.addQueryParam("sc", sc);
+        if (!TextUtils.isEmpty(startCityId)) {
+            params.addQueryParam("sc", startCityId);
         }
-        if (!TextUtils.isEmpty(ec)) {
-            params.addQueryParam("ec", ec);
+        if (!TextUtils.isEmpty(endCityId)) {
+            params.addQueryParam("ec", endCityId);
         }
         if (!this.param.isEmpty()) {
             for (Map.Entry<String, Object> entry : param.entrySet()) {
@@ -239,8 +239,8 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
             }
         }
         params.addQueryParam("version", 6);
-        if (lrn > 0) {
-            params.addQueryParam("lrn", lrn);
+        if (countPerPage > 0) {
+            params.addQueryParam("lrn", countPerPage);
         }
         params.addQueryParam("rp_version", 1);
         params.addQueryParam("rp_format", "pb");

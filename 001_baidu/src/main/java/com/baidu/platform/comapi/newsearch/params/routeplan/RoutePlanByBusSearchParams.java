@@ -22,18 +22,18 @@ import java.util.Map;
  * 公交路线搜索
  */
 public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
     private String currentCityId;
-    private String sc;
-    private String ec;
-    private RoutePlanByBusStrategy sy;
+    private String startCityId;
+    private String endCityId;
+    private RoutePlanByBusStrategy strategy;
     private int zoomLevel;
     private MapBound mapBound;
     private int lrn = 20;
     private int rtInfo = 1;
-    private RoutePlanByCityCrossBusStrategy csy = null;
-    private RoutePlanByCityCrossBusType cty = null;
+    private RoutePlanByCityCrossBusStrategy cityCrossStrategy = null;
+    private RoutePlanByCityCrossBusType cityCrossType = null;
     private int fy = 0;
 
     public int getFy() {
@@ -59,7 +59,7 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
     private long tick;
 
     private static final String REQ_FILTER = "simplified";
-    private boolean ismixRide = false;
+    private boolean isMixRide = false;
     private String target = "";
 
     public void setTarget(String target) {
@@ -67,15 +67,15 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
     }
 
     public void setMixRide(boolean isMixRide) {
-        this.ismixRide = isMixRide;
+        this.isMixRide = isMixRide;
     }
 
     public RoutePlanByBusSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode) {
         if (startNode == null || endNode == null) {
             throw new NullPointerException();
         }
-        this.sn = startNode;
-        this.en = endNode;
+        this.startNode = startNode;
+        this.endNode = endNode;
         // Every query carries exptype=depall unless ext params replace it.
         param.put("exptype", "depall");
     }
@@ -98,7 +98,7 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      * @param endCityId终点城市id
      */
     public void setEndCityId(String endCityId) {
-        this.ec = endCityId;
+        this.endCityId = endCityId;
     }
 
     /**
@@ -107,7 +107,7 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      * @param startCityId起点城市id
      */
     public void setStartCityId(String startCityId) {
-        this.sc = startCityId;
+        this.startCityId = startCityId;
     }
 
     /**
@@ -129,8 +129,8 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      *
      * @param sy如下： 0：推荐 2：少换乘 3：少步行 4：不坐地铁 5：时间少 6: 地铁优先
      */
-    public void setRoutePlanByBusStrategy(RoutePlanByBusStrategy sy) {
-        this.sy = sy;
+    public void setRoutePlanByBusStrategy(RoutePlanByBusStrategy strategy) {
+        this.strategy = strategy;
     }
 
     /**
@@ -175,14 +175,14 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      * 设置跨城策略
      */
     public void setRoutePlanByCityCrossBusStrategy(RoutePlanByCityCrossBusStrategy strategy) {
-        csy = strategy;
+        cityCrossStrategy = strategy;
     }
 
     /**
      * 设置跨城公交类型
      */
     public void setRoutePlanByCityCrossBusType(RoutePlanByCityCrossBusType type) {
-        cty = type;
+        cityCrossType = type;
     }
 
     /**
@@ -255,15 +255,15 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
      */
     protected void addRequestUrl(JsonBuilder json) {
         json.key("sn");
-        sn.appendJsonBuilder(json);
+        startNode.appendJsonBuilder(json);
         json.key("en");
-        en.appendJsonBuilder(json);
+        endNode.appendJsonBuilder(json);
 
         if (!TextUtils.isEmpty(currentCityId)) {
             json.key("c").value(currentCityId);
         }
-        if (sy != null) {
-            json.key("sy").value(sy.getNativeValue());
+        if (strategy != null) {
+            json.key("sy").value(strategy.getNativeValue());
         }
         if (zoomLevel > 0) {
             json.key("l").value(zoomLevel);
@@ -278,11 +278,11 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         }
         json.key("lrn").value(lrn);
         json.key("rt_info").value(rtInfo);
-        if (csy != null) {
-            json.key("csy").value(csy.getNativeValue());
+        if (cityCrossStrategy != null) {
+            json.key("csy").value(cityCrossStrategy.getNativeValue());
         }
-        if (cty != null) {
-            json.key("cty").value(cty.getNativeValue());
+        if (cityCrossType != null) {
+            json.key("cty").value(cityCrossType.getNativeValue());
         }
         json.key("pn").value(pn);
         json.key("rn").value(rn);
@@ -307,22 +307,22 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
         EngineParams params = new EngineParams(provider.getRoutePlanByBusUrl());
         params.addQueryParam("qt", "bus");
         params.addQueryParam("ie", "utf-8");
-        if (sy != null) {
-            params.addQueryParam("sy", sy.getNativeValue());
+        if (strategy != null) {
+            params.addQueryParam("sy", strategy.getNativeValue());
         }
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
 
 
         // mix_riding is 1 when cycling transfers are allowed, else 0, and is always sent.
-        int mix_riding = 0;
-        if (ismixRide) {
-            mix_riding = 1;
+        int mixRiding = 0;
+        if (isMixRide) {
+            mixRiding = 1;
         } else {
-            mix_riding = 0;
+            mixRiding = 0;
         }
         // 骑行换乘
-        params.addQueryParam("mix_riding", mix_riding);
+        params.addQueryParam("mix_riding", mixRiding);
         if (!TextUtils.isEmpty(currentCityId)) {
             params.addQueryParam("c", currentCityId);
         } else {
@@ -334,14 +334,14 @@ public class RoutePlanByBusSearchParams extends AbstractRoutePlanSearchParams {
             }
         }
         // Only the no-subway strategy sends the "f" list.
-        if (sy != null && RoutePlanByBusStrategy.NO_SUBWAY.getNativeValue() == sy.getNativeValue()) {
+        if (strategy != null && RoutePlanByBusStrategy.NO_SUBWAY.getNativeValue() == strategy.getNativeValue()) {
             params.addQueryParam("f", "[0,2,3,4,7,5,6,8,9,10,11]");
         }
-        if (csy != null) {
-            params.addQueryParam("csy", csy.getNativeValue());
+        if (cityCrossStrategy != null) {
+            params.addQueryParam("csy", cityCrossStrategy.getNativeValue());
         }
-        if (cty != null) {
-            params.addQueryParam("cty", cty.getNativeValue());
+        if (cityCrossType != null) {
+            params.addQueryParam("cty", cityCrossType.getNativeValue());
         }
         if (!TextUtils.isEmpty(date)) {
             params.addQueryParam("date", date);

@@ -56,19 +56,19 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
             setExtParams(param);
     }
     public RoutePlanByFootSearchParams(RouteNodeInfo start, RouteNodeInfo end,
-                                       WalkSearchType _type, int dis, int index) {
+                                       WalkSearchType searchType, int dis, int index) {
         if (start == null || end == null) {
             throw new NullPointerException();
         }
         this.startNode = start;
         this.endNode = end;
-        this.mSearchType = _type;
+        this.mSearchType = searchType;
         this.mRunDis = dis;
         this.mRunIndex = index;
     }
     public RoutePlanByFootSearchParams(RouteNodeInfo start, RouteNodeInfo end,
-                                       Map<String, Object> param, WalkSearchType _type, int dis, int index) {
-        this(start, end, _type, dis, index);
+                                       Map<String, Object> param, WalkSearchType searchType, int dis, int index) {
+        this(start, end, searchType, dis, index);
         if (param != null)
             setExtParams(param);
     }
@@ -106,8 +106,8 @@ public class RoutePlanByFootSearchParams extends AbstractRoutePlanSearchParams {
     }
     public void setViaNodes(List<RouteNodeInfo> viaNodes) {
         for(int i = 0; i < viaNodes.size(); i++) {
-            RouteNodeInfo r = viaNodes.get(i);
-            r.setCity(startCityId);
+            RouteNodeInfo node = viaNodes.get(i);
+            node.setCity(startCityId);
         }
         this.viaNodes.addAll(viaNodes);
     }

@@ -38,7 +38,7 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     private List<RouteNodeInfo> viaNodes = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> extParams = new HashMap<String, Object>();
     private int extinfo;
-    private int route_traffic;
+    private int routeTraffic;
 
 
     public RoutePlanByMCarSearchParams(RouteNodeInfo start, RouteNodeInfo end) {
@@ -61,8 +61,8 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     public void setCurrentCityId(String cityId) {
         currentCityId = cityId;
     }
-    public void setRouteTraffic(int route_traffic) {
-        this.route_traffic = route_traffic;
+    public void setRouteTraffic(int routeTraffic) {
+        this.routeTraffic = routeTraffic;
     }
     public void setMapBound(MapBound mapBound) {
         if (this.mapBound == null) {
@@ -181,8 +181,8 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
         if(extinfo != 0)
             sb.key("extinfo").value(extinfo);
         sb.key("mrs").value(MRS);
-        if (route_traffic != 0) {
-            sb.key("route_traffic").value(route_traffic);
+        if (routeTraffic != 0) {
+            sb.key("route_traffic").value(routeTraffic);
         }
     }
 
@@ -192,8 +192,8 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
     }
 
     @Override
-    public String formJsonData(UrlProvider _urlProvider) {
-        EngineParams p = new EngineParams(_urlProvider.getRoutePlanByMCarUrl());
+    public String formJsonData(UrlProvider urlProvider) {
+        EngineParams p = new EngineParams(urlProvider.getRoutePlanByMCarUrl());
         p.addQueryParam("qt", "cars");
         p.addQueryParam("ie", "utf-8");// 标示源编码
         if (strategy != null)
@@ -218,8 +218,8 @@ public class RoutePlanByMCarSearchParams extends AbstractRoutePlanSearchParams {
             p.addQueryParam("lrn", countPerPage);
         if(tick != 0)
             p.addQueryParam("tick",tick);
-        if(route_traffic != 0) {
-            p.addQueryParam("route_traffic", route_traffic);
+        if(routeTraffic != 0) {
+            p.addQueryParam("route_traffic", routeTraffic);
         }
         p.addQueryParam("mrs", MRS);
         if(!viaNodes.isEmpty()) {

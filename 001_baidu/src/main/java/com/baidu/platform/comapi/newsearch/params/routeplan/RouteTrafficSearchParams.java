@@ -35,31 +35,31 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
     public RouteTrafficSearchParams(List<Map<String, Object>> keywordParams) {
         if (keywordParams != null && !keywordParams.isEmpty()) {
             JSONArray jsonArr = new JSONArray();
-            for (Map<String, Object> wd : keywordParams) {
-                JSONObject wdObj = new JSONObject();
-                if (wd.containsKey("sn")) {
+            for (Map<String, Object> od : keywordParams) {
+                JSONObject odObj = new JSONObject();
+                if (od.containsKey("sn")) {
                     try {
-                        wdObj.put("sn", new JSONObject(((RouteNodeInfo) wd.get("sn")).toQuery()));
+                        odObj.put("sn", new JSONObject(((RouteNodeInfo) od.get("sn")).toQuery()));
                     } catch (Exception e) {
 
                     }
                 }
 
-                if (wd.containsKey("en")) {
+                if (od.containsKey("en")) {
                     try {
-                        wdObj.put("en", new JSONObject(((RouteNodeInfo) wd.get("en")).toQuery()));
+                        odObj.put("en", new JSONObject(((RouteNodeInfo) od.get("en")).toQuery()));
                     } catch (Exception e) {
 
                     }
                 }
-                if (wd.containsKey("label")) {
+                if (od.containsKey("label")) {
                     try {
-                        wdObj.put("label", wd.get("label"));
+                        odObj.put("label", od.get("label"));
                     } catch (Exception e) {
 
                     }
                 }
-                jsonArr.put(wdObj);
+                jsonArr.put(odObj);
             }
             setKeyword(jsonArr.toString());
         }
@@ -181,8 +181,8 @@ public class RouteTrafficSearchParams extends AbstractRoutePlanSearchParams {
      * Traffic requests are always sent uncached, as protobuf over GET.
      */
     @Override
-    public String formJsonData(UrlProvider _urlProvider) {
-        EngineParams p = new EngineParams(_urlProvider.getRouteTrafficSearchUrl());
+    public String formJsonData(UrlProvider urlProvider) {
+        EngineParams p = new EngineParams(urlProvider.getRouteTrafficSearchUrl());
         p.addQueryParam("qt", "mrtl");
         p.addQueryParam("ie", "utf-8");
         p.addQueryParam("version", ROUTE_TRAFFIC_VERSION);
