@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Set;
 
 /**
- * Process-wide singleton. The first getInstacne() call builds it and registers the engine message
+ * Process-wide singleton. The first getInstance() call builds it and registers the engine message
  * handler for the three message ids.
  */
 class NewSearchNotifier {
@@ -34,7 +34,7 @@ class NewSearchNotifier {
     private static final int MSG_PB_RESULT = 2008;
     private static final int MSG_NAVI_NOTIFY = 4099;
 
-    public static NewSearchNotifier getInstacne() {
+    public static NewSearchNotifier getInstance() {
         return Holder.NEW_SEARCH_NOTIFIER;
     }
 

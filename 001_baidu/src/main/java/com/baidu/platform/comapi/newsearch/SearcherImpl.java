@@ -63,7 +63,7 @@ public class SearcherImpl implements Searcher {
 
     SearcherImpl(int cacheSize) {
         this.cacheSize = cacheSize;
-        NewSearchNotifier.getInstacne();
+        NewSearchNotifier.getInstance();
     }
 
     void createNAInstance() {
@@ -218,7 +218,7 @@ public class SearcherImpl implements Searcher {
             List<MessageMicro> messageLiteList = ProtobufUtils.getMessageLiteList(bytes);
             List<MessageMicro> messageLiteResultList = new ArrayList<>();
             MagicMsg magicMsg = null;
-            Object searchResult = null;
+            AbstractSearchResult searchResult = null;
 
             if (messageLiteList.size() > 1) {
                 Iterator<MessageMicro> iterator = messageLiteList.iterator();
@@ -248,7 +248,7 @@ public class SearcherImpl implements Searcher {
                 searchResult = new ProtobufResult(requestId, resultType, messageMicro);
             }
 
-            return (AbstractSearchResult) searchResult;
+            return searchResult;
         } catch (InvalidComException e) {
             throw new ProtobufResultException(e);
         } catch (IOException e) {
@@ -260,7 +260,7 @@ public class SearcherImpl implements Searcher {
         MLog.d(TAG, "===================================================");
         MLog.d(TAG, "getJsonResultInternal()");
 
-        AbstractSearchResult searchResult_;
+        AbstractSearchResult searchResult;
         try {
             createNAInstance();
             if (resultType != -1000 && resultType != 49) {
@@ -270,21 +270,21 @@ public class SearcherImpl implements Searcher {
                 if (TextUtils.isEmpty(resultString)) {
                     throw new JsonResultException("no JSON results from engine!");
                 }
-                searchResult_ = new JsonResult(requestId, resultType, resultString);
+                searchResult = new JsonResult(requestId, resultType, resultString);
             } else {
-                searchResult_ = new ByteArrayResult(requestId, this.searchEngine.getByteArrayResult(requestId), resultType);
+                searchResult = new ByteArrayResult(requestId, this.searchEngine.getByteArrayResult(requestId), resultType);
             }
         } catch (Exception e) {
             throw new JsonResultException(e);
         }
         MLog.d(TAG, "resultType -> " + resultType);
 
-        return searchResult_;
+        return searchResult;
     }
 
-    private static void debugJsonString(String jsonstr) {
+    private static void debugJsonString(String jsonStr) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonstr);
+            JSONObject jsonObject = new JSONObject(jsonStr);
             String str = jsonObject.toString(2);
             BufferedReader reader = new BufferedReader(new StringReader(str));
 
