@@ -126,7 +126,7 @@ public class ErrorNoModel {
     public static int getBaselineError(int resultType, int localErrorNo) {
         // The leading 3 marks a baseline code. moduleFlag fills the millions digits, and the local
         // code fills the last six digits.
-        int preFix = 300000000;
+        int prefix = 300000000;
         int moduleFlag = 0;
 
         switch (resultType) {
@@ -159,9 +159,7 @@ public class ErrorNoModel {
                 return localErrorNo;
         }
 
-        int newError = preFix + moduleFlag * 1000000 + localErrorNo;
-
-        return newError;
+        return prefix + moduleFlag * 1000000 + localErrorNo;
     }
 
     /**

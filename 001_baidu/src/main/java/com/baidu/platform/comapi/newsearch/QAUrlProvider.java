@@ -424,9 +424,9 @@ public class QAUrlProvider extends DefaultUrlProvider {
 
     @Override
     public int getVoicePID() {
-        String url = util.getReplacedUrl("getVoicePID", super.getVoicePID() + "");
+        String pid = util.getReplacedUrl("getVoicePID", super.getVoicePID() + "");
         try {
-            return Integer.parseInt(url);
+            return Integer.parseInt(pid);
         }catch (Exception e){
             return super.getVoicePID();
         }

@@ -19,14 +19,14 @@ class ResultPreProcessor {
             return;
         }
         if (res instanceof ProtobufResult) {
-            ProtobufResult pr = (ProtobufResult) res ;
-            MessageMicro msg = pr.getResult();
+            ProtobufResult protobufResult = (ProtobufResult) res ;
+            MessageMicro msg = protobufResult.getResult();
             dispatchAndProcess(msg);
         } else if(res instanceof ProtobufListResult) {
-            ProtobufListResult plr = (ProtobufListResult) res;
-            List<MessageMicro> list = plr.getResult();
-            for(MessageMicro mm : list) {
-                dispatchAndProcess(mm);
+            ProtobufListResult listResult = (ProtobufListResult) res;
+            List<MessageMicro> list = listResult.getResult();
+            for(MessageMicro message : list) {
+                dispatchAndProcess(message);
             }
         }
     }
@@ -37,8 +37,8 @@ class ResultPreProcessor {
         }
         String msgName = msg.getClass().getSimpleName();
         if ("PoiResult".equals(msgName)) {
-            PoiResult pr = (PoiResult) msg;
-            process(pr);
+            PoiResult poiResult = (PoiResult) msg;
+            process(poiResult);
         }
     }
 

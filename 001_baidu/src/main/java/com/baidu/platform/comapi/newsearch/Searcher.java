@@ -20,25 +20,25 @@ public interface Searcher {
 	
 	/**
 	 * 监听
-	 * @param l
+	 * @param listener
 	 */
-	void addSearchListener(SearchListener l);
+	void addSearchListener(SearchListener listener);
 	
 	/**
 	 * 取消监听
-	 * @param l
+	 * @param listener
 	 */
-	void removeSearchListener(SearchListener l);
+	void removeSearchListener(SearchListener listener);
 
     /**
      * 设置搜索接口Url提供策略对象。
-     * @param udp
+     * @param urlProvider
      */
-    void setUrlProvider(UrlProvider udp);
+    void setUrlProvider(UrlProvider urlProvider);
     
     /**
      * 设置数据处理实现器
-     * @param disp
+     * @param analysiser
      */
-    void setSearchDispatcher(SearchAnalysiser disp);
+    void setSearchDispatcher(SearchAnalysiser analysiser);
 }

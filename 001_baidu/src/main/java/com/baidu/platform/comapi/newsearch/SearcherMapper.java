@@ -43,10 +43,10 @@ class SearcherMapper {
     }
 
     public SearcherImpl remove(Object key) {
-        SearcherImpl obj = map.get((Integer) key);
-        if (obj != null) {
+        SearcherImpl searcher = map.get((Integer) key);
+        if (searcher != null) {
             map.remove((Integer) key);
-            return obj;
+            return searcher;
         }
         return null;
     }

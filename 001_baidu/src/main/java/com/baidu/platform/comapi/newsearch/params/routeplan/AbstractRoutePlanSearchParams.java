@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base for route-plan search parameters. Subclasses decide which map their requests actually read.
+ * Base for route-plan search parameters.
  */
 abstract class AbstractRoutePlanSearchParams implements SearchParams {
     protected Map<String, Object> param = new HashMap<String, Object>();

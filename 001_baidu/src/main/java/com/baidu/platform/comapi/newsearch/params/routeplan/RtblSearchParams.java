@@ -9,7 +9,6 @@ import com.baidu.platform.comapi.newsearch.params.SearchParams;
 
 /**
  * Builds the GET query for the "qt=rtbl" real-time bus line request, answered in protobuf.
- * getSearchType is null, so callers cannot dispatch on it.
  */
 public class RtblSearchParams implements SearchParams {
 
