@@ -56,7 +56,7 @@ public class DebugConfig {
     }
 
     @SuppressLint("NewApi")
-    public void setAimeDebugDomain(String longLinkDebugDomain) {
+    public void setAimeDebugDomain(String aimeDebugDomain) {
     }
 
     public String getAimeDebugDomain() {
@@ -64,7 +64,7 @@ public class DebugConfig {
     }
 
     @SuppressLint("NewApi")
-    public void setUseAimeDebug(boolean useMmproxy) {
+    public void setUseAimeDebug(boolean useAimeDebug) {
     }
 
     public boolean getUseAimeDebug() {

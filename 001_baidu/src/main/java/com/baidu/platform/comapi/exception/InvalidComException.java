@@ -1,8 +1,7 @@
 package com.baidu.platform.comapi.exception;
 
 /**
- * A native component that cannot serve the call. Unchecked, as the engine side that raises it
- * does not declare it.
+ * A native component that cannot serve the call.
  */
 public class InvalidComException extends RuntimeException {
 

@@ -14,8 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton holding the working config in memory. Lookups read only this cache, so the file is not
- * re-read after the first load.
+ * Singleton holding the working config in memory.
  */
 public class UrlJSONUtil {
     private List<UrlModel> cachedUrlList;
@@ -25,11 +24,11 @@ public class UrlJSONUtil {
     }
 
     private static class SingleInstanceHolder {
-        public static final UrlJSONUtil HOLDER = new UrlJSONUtil();
+        public static final UrlJSONUtil INSTANCE = new UrlJSONUtil();
     }
 
     public static UrlJSONUtil getInstance() {
-        return SingleInstanceHolder.HOLDER;
+        return SingleInstanceHolder.INSTANCE;
     }
 
     public void setCachedUrlList(List<UrlModel> list) {

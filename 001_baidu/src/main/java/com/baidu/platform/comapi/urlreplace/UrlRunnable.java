@@ -13,8 +13,8 @@ import java.io.InputStream;
 public class UrlRunnable implements Runnable {
     private AssetManager assetManager;
 
-    public UrlRunnable(AssetManager m) {
-        assetManager = m;
+    public UrlRunnable(AssetManager assetManager) {
+        this.assetManager = assetManager;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class UrlRunnable implements Runnable {
                 }
             }
             UrlJSONUtil.getInstance();
-            long endTime = System.currentTimeMillis() - beginTime;
-            Log.d("url_replace", "async urlreplace start cost " + endTime + " ms");
+            long cost = System.currentTimeMillis() - beginTime;
+            Log.d("url_replace", "async urlreplace start cost " + cost + " ms");
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.baidu.platform.comapi.util.mapskin;
 
+/**
+ * Keys and fixed values used by the map skin feature.
+ */
 public class BMSkinConsts {
 
     public final static String KEY_SKIN_PATH = "key_plugin_path";
