@@ -32,11 +32,11 @@ public class ApplicationProvider {
         try {
             Class<?> clazz = Class.forName("com.baidu.baidumaps.BaiduMapApplication");
             Method method = clazz.getDeclaredMethod("getInstance");
-            Object invoke = method.invoke(null);
-            if (invoke == null) {
+            Object instance = method.invoke(null);
+            if (instance == null) {
                 throw new RuntimeException("BaiduMapApplication.getInstance() return null!");
             }
-            context = (Context) invoke;
+            context = (Context) instance;
         } catch (Exception e) {
 
         }

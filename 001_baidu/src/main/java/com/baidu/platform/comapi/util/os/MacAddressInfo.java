@@ -67,8 +67,8 @@ public class MacAddressInfo implements Info {
     private String getSecureValue(String macAddress) {
         String secureVal = null;
         try {
-            byte[] eVal = AESUtil.encrypt(new String(macKey), macAddress.getBytes());
-            secureVal = Base64.encode(eVal);
+            byte[] encrypted = AESUtil.encrypt(new String(macKey), macAddress.getBytes());
+            secureVal = Base64.encode(encrypted);
         } catch (Exception e) {}
 
         return secureVal;
