@@ -20,10 +20,6 @@ public class ApplicationProvider {
         return Holder.PROVIDER;
     }
 
-    /**
-     * Holder idiom: the instance is created on the first getInstance call, and class
-     * initialization makes that thread-safe.
-     */
     private static class Holder {
         public static final ApplicationProvider PROVIDER = new ApplicationProvider();
     }
@@ -33,16 +29,14 @@ public class ApplicationProvider {
      *
      */
     private ApplicationProvider() {
-        // Every failure, including a null from getInstance, is swallowed, so getContext returns
-        // null if the class is absent or not ready.
         try {
             Class<?> clazz = Class.forName("com.baidu.baidumaps.BaiduMapApplication");
             Method method = clazz.getDeclaredMethod("getInstance");
-            Object invoke = method.invoke(null);
-            if (invoke == null) {
+            Object instance = method.invoke(null);
+            if (instance == null) {
                 throw new RuntimeException("BaiduMapApplication.getInstance() return null!");
             }
-            context = (Context) invoke;
+            context = (Context) instance;
         } catch (Exception e) {
 
         }

@@ -126,7 +126,7 @@ public class ErrorNoModel {
     public static int getBaselineError(int resultType, int localErrorNo) {
         // The leading 3 marks a baseline code. moduleFlag fills the millions digits, and the local
         // code fills the last six digits.
-        int preFix = 300000000;
+        int prefix = 300000000;
         int moduleFlag = 0;
 
         switch (resultType) {
@@ -155,17 +155,11 @@ public class ErrorNoModel {
             case 932:
                 moduleFlag = 71;
                 break;
-            // Result types without a module flag get no prefix. For example, PB_ERROR comes back
-            // as plain 1, the same value as SERVER_ERROR.
             default:
                 return localErrorNo;
         }
 
-        // For resultType 14 and localErrorNo 1: 300000000 + 11*1000000 + 1 = 311000001. A local
-        // code of 1000000 or more spills into the module digits.
-        int newError = preFix + moduleFlag * 1000000 + localErrorNo;
-
-        return newError;
+        return prefix + moduleFlag * 1000000 + localErrorNo;
     }
 
     /**

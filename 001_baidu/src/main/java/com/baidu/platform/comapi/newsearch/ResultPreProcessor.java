@@ -14,24 +14,19 @@ import java.util.List;
  * other messages pass untouched.
  */
 class ResultPreProcessor {
-    /**
-     * A null result and result types other than the two protobuf kinds are let through unchecked.
-     */
     public static void preProcessResult(AbstractSearchResult res) throws PreProcessException {
         if (res == null) {
             return;
         }
         if (res instanceof ProtobufResult) {
-            ProtobufResult pr = (ProtobufResult) res ;
-            MessageMicro msg = pr.getResult();
+            ProtobufResult protobufResult = (ProtobufResult) res ;
+            MessageMicro msg = protobufResult.getResult();
             dispatchAndProcess(msg);
         } else if(res instanceof ProtobufListResult) {
-            ProtobufListResult plr = (ProtobufListResult) res;
-            List<MessageMicro> list = plr.getResult();
-            // Elements are checked in order; a null element is skipped, and the first failing
-            // element throws, so later ones are not checked.
-            for(MessageMicro mm : list) {
-                dispatchAndProcess(mm);
+            ProtobufListResult listResult = (ProtobufListResult) res;
+            List<MessageMicro> list = listResult.getResult();
+            for(MessageMicro message : list) {
+                dispatchAndProcess(message);
             }
         }
     }
@@ -40,11 +35,10 @@ class ResultPreProcessor {
         if (msg == null) {
             return;
         }
-        // Matching is done by simple class name rather than by instanceof.
         String msgName = msg.getClass().getSimpleName();
         if ("PoiResult".equals(msgName)) {
-            PoiResult pr = (PoiResult) msg;
-            process(pr);
+            PoiResult poiResult = (PoiResult) msg;
+            process(poiResult);
         }
     }
 

@@ -21,9 +21,6 @@ class SearcherMapper {
 
     private SparseArray<SearcherImpl> map = new SparseArray<SearcherImpl>(24);
 
-    /**
-     * Keys must be Integers. Any other type throws ClassCastException, and null fails on unboxing.
-     */
     public boolean containsKey(Object key) {
         return map.get((Integer) key) != null;
     }
@@ -46,10 +43,10 @@ class SearcherMapper {
     }
 
     public SearcherImpl remove(Object key) {
-        SearcherImpl obj = map.get((Integer) key);
-        if (obj != null) {
+        SearcherImpl searcher = map.get((Integer) key);
+        if (searcher != null) {
             map.remove((Integer) key);
-            return obj;
+            return searcher;
         }
         return null;
     }

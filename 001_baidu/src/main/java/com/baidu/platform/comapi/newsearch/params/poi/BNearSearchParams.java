@@ -22,37 +22,29 @@ import org.json.JSONObject;
  * and range are fixed in formJsonData.
  */
 public class BNearSearchParams implements SearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String s_word;
-    private List<RouteNodeInfo> wp = new LinkedList<>();
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String word;
+    private List<RouteNodeInfo> viaNodes = new LinkedList<>();
     private Map<String, Object> param = new HashMap<>();
 
-    /**
-     * All three arguments are required. A null fails here with NullPointerException instead of
-     * later in formJsonData. An empty word is accepted.
-     */
     public BNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
         if (startNode == null || endNode == null || word == null) {
             throw new NullPointerException();
         }
-        sn = startNode;
-        en = endNode;
-        s_word = word;
+        this.startNode = startNode;
+        this.endNode = endNode;
+        this.word = word;
     }
 
-    /**
-     * The given via nodes are changed in place to take the start node's city. A null list is
-     * ignored, and repeated calls append to the existing list.
-     */
     public void setViaNodes(List<RouteNodeInfo> list) {
         if (list == null) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).setCity(sn.getCity());
+            list.get(i).setCity(startNode.getCity());
         }
-        wp.addAll(list);
+        viaNodes.addAll(list);
     }
 
     @Override
@@ -66,15 +58,13 @@ public class BNearSearchParams implements SearchParams {
         params.addQueryParam("qt", "wplaceapi");
         params.addQueryParam("action", "croutesearch");
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
         JSONArray array = new JSONArray();
-        for (int i = 0; i < wp.size(); i++) {
+        for (int i = 0; i < viaNodes.size(); i++) {
             JSONObject nodeObj = null;
             try {
-                // Each via node's query string is parsed as a JSON object. A node that fails to
-                // parse is logged and skipped, and the rest are still sent.
-                nodeObj = new JSONObject(wp.get(i).toQuery());
+                nodeObj = new JSONObject(viaNodes.get(i).toQuery());
                 if (nodeObj != null) {
                     array.put(nodeObj);
                 }
@@ -86,11 +76,9 @@ public class BNearSearchParams implements SearchParams {
         if (array != null) {
             params.addQueryParam("wp", array.toString());
         }
-        // An empty word leaves "word" out.
-        if (!TextUtils.isEmpty(s_word)) {
-            params.addQueryParam("word", s_word);
+        if (!TextUtils.isEmpty(word)) {
+            params.addQueryParam("word", word);
         }
-        // Always asks for the first page ("pn" 0) of 10 results, with "range" 1000.
         params.addQueryParam("lsearch_mode", 1);
         params.addQueryParam("range", 1000);
         params.addQueryParam("lsearch_st", 0);

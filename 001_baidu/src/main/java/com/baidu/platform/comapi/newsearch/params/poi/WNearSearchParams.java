@@ -18,45 +18,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search for places matching a keyword near the route from start node sn to end node en, with
+ * Search for places matching a keyword near the route from a start node to an end node, with
  * optional via nodes.
  */
 public class WNearSearchParams implements SearchParams {
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String s_word;
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String word;
     /**
      * waypoints
      */
-    private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
+    private List<RouteNodeInfo> viaNodes = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> param = new HashMap<String, Object>();
 
-    /**
-     * All three arguments are required. Rejecting null here lets formJsonData call sn, en and
-     * s_word without checks.
-     */
-    public WNearSearchParams(RouteNodeInfo sn, RouteNodeInfo en, String s_word) {
-        if (sn == null || en == null || s_word == null) {
+    public WNearSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, String word) {
+        if (startNode == null || endNode == null || word == null) {
             throw new NullPointerException();
         }
-        this.sn = sn;
-        this.en = en;
-        this.s_word = s_word;
+        this.startNode = startNode;
+        this.endNode = endNode;
+        this.word = word;
     }
 
-    /**
-     * A null list is ignored. Each via node's city is overwritten with the start node's city,
-     * which changes the caller's objects. Repeated calls append to the list and never clear it.
-     */
     public void setViaNodes(List<RouteNodeInfo> viaNodes) {
         if (viaNodes == null) {
             return;
         }
         for (int i = 0; i < viaNodes.size(); i++) {
-            viaNodes.get(i).setCity(sn.getCity());
+            viaNodes.get(i).setCity(startNode.getCity());
         }
 
-        this.wp.addAll(viaNodes);
+        this.viaNodes.addAll(viaNodes);
     }
 
     @Override
@@ -72,16 +64,14 @@ public class WNearSearchParams implements SearchParams {
         params.addQueryParam("action", "wroutesearch");
 
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
 
-        // Each waypoint's toQuery must parse as a JSON object. One that fails is logged and left
-        // out. "wp" is always sent, as "[]" when there are no waypoints.
         JSONArray vlist = new JSONArray();
-        for (int i = 0; i < wp.size(); i++) {
+        for (int i = 0; i < viaNodes.size(); i++) {
             JSONObject vnode = null;
             try {
-                vnode = new JSONObject(wp.get(i).toQuery());
+                vnode = new JSONObject(viaNodes.get(i).toQuery());
                 if (vnode != null) {
                     vlist.put(vnode);
                 }
@@ -92,9 +82,8 @@ public class WNearSearchParams implements SearchParams {
         if (vlist != null) {
             params.addQueryParam("wp", vlist.toString());
         }
-        // s_word is never null, but an empty word leaves out "word".
-        if (!TextUtils.isEmpty(s_word)) {
-            params.addQueryParam("word", s_word);
+        if (!TextUtils.isEmpty(word)) {
+            params.addQueryParam("word", word);
         }
 
         // 搜索模式

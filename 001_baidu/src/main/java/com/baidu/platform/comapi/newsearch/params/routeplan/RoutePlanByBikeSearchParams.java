@@ -27,32 +27,25 @@ import org.json.JSONObject;
  *
  */
 public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
-    /**
-     * This class keeps its own param map, which hides the inherited one. setExtParams and both
-     * request builders use only this map.
-     */
-    private RouteNodeInfo sn;
-    private RouteNodeInfo en;
-    private String sc;
-    private String ec;
+    private RouteNodeInfo startNode;
+    private RouteNodeInfo endNode;
+    private String startCityId;
+    private String endCityId;
     private String currentCityId;
     private int zoomLevel;
     private MapBound mapBound;
-    private int lrn = 15; // 默认取值15条
-    private List<RouteNodeInfo> wp = new LinkedList<RouteNodeInfo>();
+    private int countPerPage = 15; // 默认取值15条
+    private List<RouteNodeInfo> viaNodes = new LinkedList<RouteNodeInfo>();
     private Map<String, Object> param = new HashMap<String, Object>();
 
     public static final String BIKE_ROUTE_PLAN_MODE = "bike_route_plan_mode";
 
-    /**
-     * Both endpoints are required, because serialization uses them without null checks.
-     */
     public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode) {
         if (startNode == null || endNode == null) {
             throw new NullPointerException();
         }
-        this.sn = startNode;
-        this.en = endNode;
+        this.startNode = startNode;
+        this.endNode = endNode;
     }
 
     public RoutePlanByBikeSearchParams(RouteNodeInfo startNode, RouteNodeInfo endNode, Map<String, Object> params) {
@@ -68,7 +61,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param endCityId
      */
     public void setEndCityId(String endCityId) {
-        this.ec = endCityId;
+        this.endCityId = endCityId;
     }
 
     /**
@@ -77,7 +70,7 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param startCityId
      */
     public void setStartCityId(String startCityId) {
-        this.sc = startCityId;
+        this.startCityId = startCityId;
     }
 
     /**
@@ -97,8 +90,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (param == null) {
             return;
         }
-        // Entries are copied, so later changes to the caller's map do not show up. Repeated calls
-        // merge, with later keys replacing earlier ones.
         this.param.putAll(param);
     }
 
@@ -108,8 +99,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param mapBound 可视区域，已设置时复制其左下角与右上角坐标
      */
     public void setMapBound(MapBound mapBound) {
-        // The first bound is kept by reference, and later calls copy both corners into it. A null
-        // argument after the first call throws NullPointerException.
         if (this.mapBound == null) {
             this.mapBound = mapBound;
         } else {
@@ -124,8 +113,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param zoomLevel 区域缩放级别，有效值为（1-20）
      */
     public void setZoomLevel(int zoomLevel) {
-        // Values outside 1-20 are ignored and the previous level is kept. The default 0 means "l"
-        // is not sent.
         if (zoomLevel > 0 && zoomLevel < 21) {
             this.zoomLevel = zoomLevel;
         }
@@ -137,9 +124,8 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param countPerPage 有效值为大于0
      */
     public void setCountPerPage(int countPerPage) {
-        // Zero or negative counts are ignored, keeping the previous value (15 by default).
         if (countPerPage > 0) {
-            lrn = countPerPage;
+            this.countPerPage = countPerPage;
         }
     }
 
@@ -149,13 +135,10 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      * @param wayPoints
      */
     public void setViaNodes(List<RouteNodeInfo> wayPoints) {
-        // Each via node's city is overwritten with the start city as it stands now, so call
-        // setStartCityId first. The nodes are changed in place and appended after any earlier
-        // ones. A null list throws NullPointerException.
         for (int i = 0; i < wayPoints.size(); i++) {
-            wayPoints.get(i).setCity(sc);
+            wayPoints.get(i).setCity(startCityId);
         }
-        this.wp.addAll(wayPoints);
+        this.viaNodes.addAll(wayPoints);
     }
 
     /**
@@ -164,20 +147,20 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
      */
     protected void addRequestUrl(JsonBuilder json) {
         json.key("sn");
-        sn.appendJsonBuilder(json);
+        startNode.appendJsonBuilder(json);
         json.key("en");
-        en.appendJsonBuilder(json);
+        endNode.appendJsonBuilder(json);
         if (!TextUtils.isEmpty(currentCityId)) {
             json.key("c").value(currentCityId);
         }
-        if (!TextUtils.isEmpty(sc)) {
-            json.key("sc").value(sc);
+        if (!TextUtils.isEmpty(startCityId)) {
+            json.key("sc").value(startCityId);
         }
-        if (!TextUtils.isEmpty(ec)) {
-            json.key("ec").value(ec);
+        if (!TextUtils.isEmpty(endCityId)) {
+            json.key("ec").value(endCityId);
         }
-        if (lrn > 0) {
-            json.key("lrn").value(lrn);
+        if (countPerPage > 0) {
+            json.key("lrn").value(countPerPage);
         }
         if (zoomLevel > 0) {
             json.key("l").value(zoomLevel);
@@ -211,8 +194,8 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         EngineParams params = new EngineParams(provider.getRoutePlanByBikeUrl());
         params.addQueryParam("qt", "cycleplan");
         params.addQueryParam("ie", "utf-8");
-        params.addQueryParam("sn", sn.toQuery());
-        params.addQueryParam("en", en.toQuery());
+        params.addQueryParam("sn", startNode.toQuery());
+        params.addQueryParam("en", endNode.toQuery());
         int vehicle = 0;
         // The vehicle mode is read from the walknavi_preference store and is 0 when never saved.
         SharedPreferences prefs = JNIInitializer.getCachedContext().getSharedPreferences("walknavi_preference",
@@ -220,12 +203,10 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         vehicle = prefs.getInt(BIKE_ROUTE_PLAN_MODE, 0);
         params.addQueryParam("vehicle", vehicle);
         JSONArray wpJsonArray = new JSONArray();
-        // Each via node is serialized, then parsed back into a JSONObject. A node that fails to
-        // parse is logged and left out, so "wp" can be shorter than the list, or "[]".
-        for (int i = 0; i < this.wp.size(); i++) {
+        for (int i = 0; i < this.viaNodes.size(); i++) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(this.wp.get(i).toQuery());
+                jsonObject = new JSONObject(this.viaNodes.get(i).toQuery());
                 if (jsonObject != null) {
                     wpJsonArray.put(jsonObject);
                 }
@@ -236,8 +217,6 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
         if (wpJsonArray != null) {
             params.addQueryParam("wp", wpJsonArray.toString());
         }
-        // A current city id takes precedence: bound and zoom level are sent only when no city id
-        // is set.
         if (!TextUtils.isEmpty(currentCityId)) {
             params.addQueryParam("c", currentCityId);
         } else {
@@ -248,28 +227,26 @@ public class RoutePlanByBikeSearchParams extends AbstractRoutePlanSearchParams {
                 params.addQueryParam("l", zoomLevel);
             }
         }
-        if (!TextUtils.isEmpty(sc)) {
-            params.addQueryParam("sc", sc);
+        if (!TextUtils.isEmpty(startCityId)) {
+            params.addQueryParam("sc", startCityId);
         }
-        if (!TextUtils.isEmpty(ec)) {
-            params.addQueryParam("ec", ec);
+        if (!TextUtils.isEmpty(endCityId)) {
+            params.addQueryParam("ec", endCityId);
         }
-        // Ext params are added after the core keys and before version, lrn and the rp_* keys.
         if (!this.param.isEmpty()) {
             for (Map.Entry<String, Object> entry : param.entrySet()) {
                 params.addQueryParam(entry.getKey(), entry.getValue());
             }
         }
         params.addQueryParam("version", 6);
-        if (lrn > 0) {
-            params.addQueryParam("lrn", lrn);
+        if (countPerPage > 0) {
+            params.addQueryParam("lrn", countPerPage);
         }
         params.addQueryParam("rp_version", 1);
         params.addQueryParam("rp_format", "pb");
         params.addQueryParam("rp_oue", 1);
         params.addQueryParam("spath_type", 1);
         params.setBusinessid(SearchBusinessId.CYCLEPLAN);
-        // Unlike the bus and real-time queries, cycling results may be served from cache.
         params.setCached(true);
         params.setMmproxy(false);
         params.setDataFormat(EngineParams.DataFormat.PROTOBUF);
