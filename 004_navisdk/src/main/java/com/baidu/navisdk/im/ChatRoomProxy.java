@@ -43,8 +43,7 @@ import java.util.List;
 public class ChatRoomProxy {
 
     /**
-     * Set only in onServiceConnected, so it is null until the first bind completes; every public
-     * method checks it before use.
+     * Null until the first bind completes.
      */
     private static IRemoteChatService remoteChatService;
 
@@ -86,7 +85,7 @@ public class ChatRoomProxy {
     private static final ServiceConnection serviceConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             if (CommonLogger.IMLog.d()) {
                 CommonLogger.IMLog.e("service disconnected");
             }
@@ -94,14 +93,11 @@ public class ChatRoomProxy {
         }
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             if (CommonLogger.IMLog.d()) {
                 CommonLogger.IMLog.e("service connected");
             }
-            // Wraps the binder so the AIDL calls below go to the service.
-            remoteChatService = IRemoteChatService.Stub.asInterface(arg1);
-            // Automatic login after each (re)connect passes no listener, so its result is not
-            // reported to any caller.
+            remoteChatService = IRemoteChatService.Stub.asInterface(service);
             initIM(null);
         }
     };
@@ -146,8 +142,7 @@ public class ChatRoomProxy {
     }
 
     /**
-     * Does nothing when IM is disabled in cloud config. Every rebind path in this class is then a
-     * no-op, and remoteChatService stays null.
+     * Does nothing when IM is disabled in cloud config.
      */
     public static void bindChatService() {
     	if(!CloudConfigManager.getInstance().imConfig.isEnabled()){
@@ -156,11 +151,8 @@ public class ChatRoomProxy {
 
         // 通过反射加载服务类
         try {
-            // Loaded by name, so this class needs no compile-time reference to the service class.
-            // If the class is absent, the exception is caught and printed and no bind happens.
             Class remoteChatServiceClass = Class.forName("com.baidu.baidunavis.chat.BNChatService");
             Context context = FrameworkContextProvider.getInstance().getContext();
-            // BIND_AUTO_CREATE creates the service if it is not already running.
             context.bindService(new Intent(context, remoteChatServiceClass), serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,8 +187,7 @@ public class ChatRoomProxy {
 
 
     /**
-     * Unlike enterChatRoom, the listener is not called when the service is unbound or the call
-     * fails.
+     * The listener is not called when the service is unbound or the call fails.
      */
     public static void exitChatRoom(long roomId, final IChatRoomExitListener listener) {
         if (remoteChatService == null) {
@@ -217,8 +208,7 @@ public class ChatRoomProxy {
 
 
     /**
-     * Converts each AIDL ChatMsg to the IM SDK ChatMsg. A null list from the service stays null
-     * instead of becoming empty.
+     * Converts each AIDL ChatMsg to the IM SDK ChatMsg.
      */
     public static void fetchChatRoomMsg(long roomId, long msgId, long endMsgid, int count, final IFetchMsgByIdListener listener) {
         if (remoteChatService == null) {
@@ -249,8 +239,6 @@ public class ChatRoomProxy {
             return;
         }
         try {
-            // Each call wraps the listener in a new stub. A null listener is tolerated and only
-            // drops the status updates.
             remoteChatService.registerConnectListenerToList(new IRemoteConnectListener.Stub() {
                 @Override
                 public void onConnectStatus(int status, String msg) {
@@ -284,8 +272,6 @@ public class ChatRoomProxy {
             remoteChatService.registerChatRoomMsgReceiveListener(roomId, new IRemoteChatRoomMsgReceiveListener.Stub() {
                 @Override
                 public void onReceiveMessage(int errorCode, long roomId, ChatMsg msg) {
-                    // Each incoming message is converted to the IM SDK ChatMsg before it is handed
-                    // on.
                     listener.onReceiveMessage(errorCode, roomId, ChatMsgBuilder.buildMsg(msg));
                 }
             });
@@ -307,8 +293,7 @@ public class ChatRoomProxy {
 
     /**
      * On failure a listener, if given, gets a text message built locally from content. The code is
-     * 2333 when the service is unbound and 2334 when the remote call fails. The caller can then
-     * match the failure to what it tried to send.
+     * 2333 when the service is unbound and 2334 when the remote call fails.
      */
     public static void sendMsgToChatRoom(long roomId, String content, long extra, String messageId, String extraJson, String kv, final ISendMessageListener listener) {
 
@@ -372,8 +357,7 @@ public class ChatRoomProxy {
     }
 
     /**
-     * Returns false both when the service is unbound and when the call fails. Neither case can be
-     * told apart from "not logged in".
+     * Returns false when the service is unbound or the call fails.
      */
     public static boolean isCuidLogin() {
         if (remoteChatService != null) {
