@@ -104,11 +104,8 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     private HashMap<Long, DownloadState> downloadStates = new HashMap<>();
 
     private FragmentCallback callback = null;
-    private boolean isNear = true;
-    /**
-     * Starts false, so a first reading that sets isNear true counts as a change.
-     */
-    private boolean lastNear;
+    private boolean isFar = true;
+    private boolean lastFar;
 
     private SensorManager sensorManager;
     private Sensor proximitySensor;
@@ -128,14 +125,13 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
 
         /**
          * Merges one fetched history page into msgList. Each message goes after every entry with a
-         * smaller id, or the same id and an earlier or equal time. Example: ids [5,8,12] plus
-         * incoming 9 gives count 2, so 9 lands between 8 and 12. This relies on msgList already
+         * smaller id, or the same id and an earlier or equal time. This relies on msgList already
          * being in that order, because counting stops at the first larger entry.
          */
         private void onFetchResult(Message msg) {
             if (null != msg.obj) {
                 ArrayList<ChatMsg> chatMessages = (ArrayList<ChatMsg>) msg.obj;
-                long tempFirstId = 0;
+                long newestFetchedId = 0;
                 int count = 0;
                 if (null != chatMessages) {
                     for (int i = 0; i < chatMessages.size(); i++) {
@@ -148,9 +144,9 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         count = 0;
                         // Messages with id 0 are not placed at all.
                         if (0 != m.getMsgId()) {
-                            for (ChatMsg temp : fragmentRef.get().msgList) {
+                            for (ChatMsg existing : fragmentRef.get().msgList) {
                                 //按消息ID和时间找到插入位置
-                                if ((m.getMsgId() > temp.getMsgId()) || (m.getMsgId() == temp.getMsgId() && m.getMsgTime() >= temp.getMsgTime())) {
+                                if ((m.getMsgId() > existing.getMsgId()) || (m.getMsgId() == existing.getMsgId() && m.getMsgTime() >= existing.getMsgTime())) {
                                     count++;
                                 } else {
                                     break;
@@ -159,11 +155,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                             }
                             if (-1 != count) {
                                 if (0 == fragmentRef.get().addNewMessage(count, m, 10)) {
-                                    // addNewMessage also returns 0 for duplicates, so tempFirstId
-                                    // ends as the largest id that was placed or already present.
-                                    // If none exists it stays 0, and the scroll below finds a row
-                                    // only if some entry has id 0.
-                                    tempFirstId = (tempFirstId < m.getMsgId() ? m.getMsgId() : tempFirstId);
+                                    newestFetchedId = (newestFetchedId < m.getMsgId() ? m.getMsgId() : newestFetchedId);
                                 }
                             }
                         }
@@ -171,15 +163,15 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                 }
                 //下面跳到最新拉取的位置
                 count = 0;
-                boolean bFirst = false;
-                for (ChatMsg temp : fragmentRef.get().msgList) {
-                    if (tempFirstId == temp.getMsgId()) {
-                        bFirst = true;
+                boolean found = false;
+                for (ChatMsg existing : fragmentRef.get().msgList) {
+                    if (newestFetchedId == existing.getMsgId()) {
+                        found = true;
                         break;
                     }
                     count++;
                 }
-                if (bFirst) {
+                if (found) {
                     // The first page jumps to the row with scrollToPosition and clears firstLoad.
                     // Later pages use setSelectionMove so the view stays where the older messages
                     // join.
@@ -230,49 +222,48 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
          */
         private void onStatusUpdate(Message msg) {
             if (null != msg.obj) {
-                ChatMsg _msg = (ChatMsg) msg.obj;
-                if (_msg instanceof ImageMsg) {
-                    ((ImageMsg) _msg).setProgress(msg.arg1);
+                ChatMsg chatMsg = (ChatMsg) msg.obj;
+                if (chatMsg instanceof ImageMsg) {
+                    ((ImageMsg) chatMsg).setProgress(msg.arg1);
                 }
-                int msgIndex = fragmentRef.get().findMsgIndex(_msg);
+                int msgIndex = fragmentRef.get().findMsgIndex(chatMsg);
                 if (msgIndex != -1) {
-                    if (fragmentRef.get().pendingSendTimes.contains(_msg.getMsgTime())) {
+                    if (fragmentRef.get().pendingSendTimes.contains(chatMsg.getMsgTime())) {
                         // 处理sendMsg 和  ImgUpload 等使用的状体回掉
-                        if (_msg.getStatus() == 0) {
+                        if (chatMsg.getStatus() == 0) {
                             // 发送成功的数据应该重新插入到有序数据中
-                            int index = fragmentRef.get().findMsgIndex(_msg);
+                            int index = fragmentRef.get().findMsgIndex(chatMsg);
                             // Status 0 moves the message from its old slot to the end of the list
                             // and takes its time out of the pending set. The append is skipped
                             // when the last entry already has the same id.
                             fragmentRef.get().msgList.remove(index);
                             if (fragmentRef.get().msgList.size() > 0) {
-                                ChatMsg m1 = fragmentRef.get().msgList.get
+                                ChatMsg last = fragmentRef.get().msgList.get
                                         (fragmentRef.get().msgList.size() - 1);
                                 // 末尾已是同一条消息时不再重复添加
-                                if (m1.getMsgId() != _msg.getMsgId()) {
-                                    fragmentRef.get().msgList.add(_msg);
+                                if (last.getMsgId() != chatMsg.getMsgId()) {
+                                    fragmentRef.get().msgList.add(chatMsg);
                                 }
                             } else {
-                                fragmentRef.get().msgList.add(_msg);
+                                fragmentRef.get().msgList.add(chatMsg);
                             }
-                            fragmentRef.get().pendingSendTimes.remove(_msg.getMsgTime());
-                        } else if (_msg.getStatus() == 2) {
+                            fragmentRef.get().pendingSendTimes.remove(chatMsg.getMsgTime());
+                        } else if (chatMsg.getStatus() == 2) {
                             // 发送失败的数据应该保持索引不变
-                            fragmentRef.get().msgList.set(msgIndex, _msg);
-                            fragmentRef.get().pendingSendTimes.remove(_msg.getMsgTime());
+                            fragmentRef.get().msgList.set(msgIndex, chatMsg);
+                            fragmentRef.get().pendingSendTimes.remove(chatMsg.getMsgTime());
                         } else {
                             // 发送中的数据也应该保持索引不变，这样可以调用Notify更新Item
-                            fragmentRef.get().msgList.set(fragmentRef.get().findMsgIndex(_msg),
-                                    _msg);
+                            fragmentRef.get().msgList.set(fragmentRef.get().findMsgIndex(chatMsg),
+                                    chatMsg);
                         }
                         fragmentRef.get().adapter.notifyDataSetChanged();
                     } else {
                         // 处理Download mp3 和 Image 等下载的回调
-                        int id = fragmentRef.get().findMsgIndex(_msg);
-                        fragmentRef.get().msgList.set(id, _msg);
+                        int id = fragmentRef.get().findMsgIndex(chatMsg);
+                        fragmentRef.get().msgList.set(id, chatMsg);
                         // Visible positions count the list header, so one is subtracted to get
-                        // msgList indexes. Example: visible 3..8 gives data range 2..7, and id 5
-                        // maps to child 3.
+                        // msgList indexes.
                         int firstVisible = fragmentRef.get().listView.getFirstVisiblePosition() - 1;
                         if (firstVisible < 0) {
                             firstVisible = 0;
@@ -313,8 +304,8 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                     // which gives -1 and skips the message.
                     int count = 0;
                     ChatMsg chatMsg = chatMsgList.get(i);
-                    for (ChatMsg temp : fragmentRef.get().msgList) {
-                        if (chatMsg.getMsgId() == temp.getMsgId()) {
+                    for (ChatMsg existing : fragmentRef.get().msgList) {
+                        if (chatMsg.getMsgId() == existing.getMsgId()) {
                             count = -1;
                             break;
                         }
@@ -538,8 +529,6 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         CommonLogger.IMLog.e("fetch message success =  " + list);
                     }
                 }
-                // The result is posted even when null; onFetchResult ignores a null obj. A failure
-                // is only logged.
                 Message msg = msgHandler.obtainMessage(10);
                 msg.obj = list;
                 msg.sendToTarget();
@@ -595,16 +584,16 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     @SuppressLint("ClickableViewAccessibility")
     private void initListView(View view) {
         gestureDetector = new GestureDetector(activity, gestureListener);
-        listView = (IMListView) view.findViewById(R.id.bd_im_listView);
+        listView = view.findViewById(R.id.bd_im_listView);
         adapter = new ChatMsgAdapter(activity, msgList, this, this, this, callback);
         listView.setPullRefreshEnable(true);
         //设置listview的监听器，监听下拉刷新事件
         listView.setIMListViewListener(this);
         listView.setAdapter(adapter);
         //屏蔽Android原所自带的LISTVIEW背景高亮
-        ((ListView) listView).setSelector(new ColorDrawable(Color.TRANSPARENT));
-        ((ListView) listView).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        ((ListView) listView).setOnTouchListener(new View.OnTouchListener() {
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        listView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -625,8 +614,6 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
             CommonLogger.IMLog.e("注册长连接监听");
         }
 
-        // Listeners are registered before the first fetch, and the list view exists before any
-        // handler message touches it.
         ChatRoomProxy.registerConnectListener(connectListener);
 
         if (CommonLogger.IMLog.isEnabled()) {
@@ -744,7 +731,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     }
 
     /**
-     * Posted after any pending notify, with the index taken when posting. An empty list gives -1.
+     * Posted after any pending notify, with the index taken when posting.
      */
     private void scrollToLast() {
         Message msg = msgHandler.obtainMessage(15);
@@ -894,9 +881,9 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
             downloadStates.remove(msg.getMsgId());
             if (msg.getMsgType() == 1) {
                 if (autoOpen) {
-                    Intent iviewFile = new Intent(activity, ActivityImage.class);
-                    iviewFile.putExtra("com.baidu.implugin.img_file_path", imagePath);
-                    startActivity(iviewFile);
+                    Intent intent = new Intent(activity, ActivityImage.class);
+                    intent.putExtra("com.baidu.implugin.img_file_path", imagePath);
+                    startActivity(intent);
                 }
             } else if (msg.getMsgType() == 2) {
                 // If audio is playing, it is always stopped. A new one starts only when the path
@@ -914,14 +901,12 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         }
 
         public void playAudio(String path) {
-            // Set before prepare, so this task stays current even when preparing throws. The
-            // stream is fixed by isNear at this moment.
             playingTask = this;
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(this);
                 mediaPlayer.setDataSource(path);
-                if (isNear) {
+                if (isFar) {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 } else {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
@@ -938,8 +923,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         }
 
         /**
-         * There is one fragment-wide player. With no player this does nothing, leaving playingTask
-         * as it is.
+         * There is one fragment-wide player.
          */
         public void stopPlay() {
             if (mediaPlayer != null) {
@@ -977,9 +961,6 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         msg.setReSend();
         msg.setStatus(1);
         onMsgUpdated(msg);
-        // The time is added after onMsgUpdated has posted code 5. When called on the main thread,
-        // that message is handled only after this method returns, so the time is already pending
-        // by then.
         pendingSendTimes.add(msg.getMsgTime());
         if (NetUtils.isNetworkAvailable(activity.getApplicationContext())) {
             // Online, types 1 and 2 go through UploadManager and everything else through handler
@@ -1039,18 +1020,18 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         String msg = getResources().getString(R.string.bd_im_alertdialog_tip);
         String positive = getResources().getString(R.string.bd_im_user_zhida_ensure);
         String negative = getResources().getString(R.string.bd_im_user_zhida_cancel);
-        final ConfirmDialog dialogRef = new ConfirmDialog(activity, alertTitle, msg,
+        final ConfirmDialog dialog = new ConfirmDialog(activity, alertTitle, msg,
                 positive, negative);
-        dialogRef.show();
-        dialogRef.setButtons(new View.OnClickListener() {
+        dialog.show();
+        dialog.setButtons(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogRef.close();
+                dialog.close();
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogRef.close();
+                dialog.close();
                 // The position is rechecked on confirm because the list may have changed while the
                 // dialog was open.
                 if (position < 0 || position >= msgList.size()) {
@@ -1089,32 +1070,32 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         switch (msg.getMsgType()) {
             case 1:
                 try {
-                    Intent iviewFile = new Intent(activity, ActivityImage.class);
+                    Intent intent = new Intent(activity, ActivityImage.class);
                     int current = 0;
                     ArrayList<String> filePaths = new ArrayList<>();
                     for (int i = 0; i < msgList.size(); i++) {
-                        ChatMsg _msg = msgList.get(i);
-                        if (_msg.getMsgType() == 1) {
-                            File file = new File(_msg.getLocalUrl());
+                        ChatMsg item = msgList.get(i);
+                        if (item.getMsgType() == 1) {
+                            File file = new File(item.getLocalUrl());
                             if (file.exists()) {
-                                filePaths.add("file://" + ((ImageMsg) _msg).getLocalUrl());
+                                filePaths.add("file://" + ((ImageMsg) item).getLocalUrl());
                             } else {
-                                filePaths.add(((ImageMsg) _msg).getRemoteUrl());
+                                filePaths.add(((ImageMsg) item).getRemoteUrl());
                             }
                             if (i == position) {
                                 current = filePaths.size() - 1;
                             }
                         }
                     }
-                    iviewFile.putExtra("com.baidu.implugin.index", current);
-                    iviewFile.putStringArrayListExtra("com.baidu.implugin.img_file_path",
+                    intent.putExtra("com.baidu.implugin.index", current);
+                    intent.putStringArrayListExtra("com.baidu.implugin.img_file_path",
                             filePaths);
                     if (activity != null) {
-                        activity.startActivity(iviewFile);
+                        activity.startActivity(intent);
                     }
 
-                } catch (Exception localException) {
-                    LogUtils.i("ChatFragment", localException.getMessage());
+                } catch (Exception e) {
+                    LogUtils.i("ChatFragment", e.getMessage());
                 }
                 break;
             case 2:
@@ -1151,37 +1132,37 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
     /**
-     * A reading below the maximum range sets isNear false, which plays on STREAM_VOICE_CALL. Any
+     * A reading below the maximum range sets isFar false, which plays on STREAM_VOICE_CALL. Any
      * other reading sets it true, which plays on STREAM_MUSIC.
      */
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent.values[0] < proximitySensor.getMaximumRange()) {
-            isNear = false;
+            isFar = false;
         } else {
-            isNear = true;
+            isFar = true;
         }
 
         // If the value flips during playback, the same message restarts so the new stream type
         // takes effect. Position -1 makes playMedia skip the read marking, and the toast shows
-        // only when switching to isNear true.
-        if (playingTask != null && lastNear != isNear) {
+        // only when switching to isFar true.
+        if (playingTask != null && lastFar != isFar) {
             ChatMsg msg = playingTask.msg;
             View view = playingTask.itemView;
-            Boolean autoOpen = playingTask.autoOpen;
+            boolean autoOpen = playingTask.autoOpen;
             playingTask.stopPlay();
             playMedia(msg, view, -1, autoOpen);
-            if (isNear) {
+            if (isFar) {
                 showAudioToast();
             }
         }
 
-        lastNear = isNear;
+        lastFar = isFar;
     }
 
     private final IConnectListener connectListener = new IConnectListener() {
@@ -1274,9 +1255,9 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         switch (type) {
             //如下两种都是通过ID方式获取消息时
             case 4:
-                for (ChatMsg temp : msgList) {
+                for (ChatMsg existing : msgList) {
                     //移除重复消息
-                    if (msg.getMsgId() == temp.getMsgId()) {
+                    if (msg.getMsgId() == existing.getMsgId()) {
                         if (CommonLogger.IMLog.isEnabled()) {
                             CommonLogger.IMLog.e("MSG_ID_RECEIVE_MSG message  duplicate  " + msg.getMsgId());
                         }
@@ -1284,16 +1265,16 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         break;
                     }
                     else if (!TextUtils.isEmpty(msg.getMsgKey()) &&
-                            msg.getMsgKey().equals(temp.getMsgKey())) {
+                            msg.getMsgKey().equals(existing.getMsgKey())) {
                         position = -1;
                         break;
                     }
                 }
                 break;
             case 10:
-                for (ChatMsg temp : msgList) {
+                for (ChatMsg existing : msgList) {
                     //移除重复消息
-                    if (msg.getMsgId() == temp.getMsgId() && msg.getMsgTime() == temp.getMsgTime()) {
+                    if (msg.getMsgId() == existing.getMsgId() && msg.getMsgTime() == existing.getMsgTime()) {
                         if (CommonLogger.IMLog.isEnabled()) {
                             CommonLogger.IMLog.e("MSG_ID_FETCH_MSG message ==    " + msg.getMsgId());
                         }
@@ -1301,7 +1282,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                         break;
                     }
                     else if (!TextUtils.isEmpty(msg.getMsgKey()) &&
-                            msg.getMsgKey().equals(temp.getMsgKey())) {
+                            msg.getMsgKey().equals(existing.getMsgKey())) {
                         position = -1;
                         break;
                     }
@@ -1323,7 +1304,7 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
     }
 
     /**
-     * Every entry with the same sendMsgId gets status 0, and a redraw is posted per match.
+     * Every entry with the same sendMsgId gets status 0.
      */
     private void updateMsgStatus(ChatMsg msg) {
         if (msgList != null) {
