@@ -46,27 +46,22 @@ public class ActivityImage extends FragmentActivity implements
     private TextView progressText;
     private TextView nightModeText;
 
-    /**
-     * The handler reaches the activity only through a SoftReference and drops messages once that
-     * is cleared.
-     */
     private final Handler mHandler = new ImageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views must exist first, because initData uses viewPager.
         initViews();
         initData();
     }
 
     private void initViews() {
         showLayout(R.layout.bd_im_image_preview);
-        viewPager = (ViewPager) findViewById(R.id.bd_im_preview_image);
+        viewPager = findViewById(R.id.bd_im_preview_image);
         downloadingLayout = findViewById(R.id.downloadingLayout);
-        nightModeText = ((TextView) findViewById(R.id.bd_im_preview_nightmode));
+        nightModeText = findViewById(R.id.bd_im_preview_nightmode);
         downloadFailedLayout = findViewById(R.id.downloadFailedLayout);
-        progressText = (TextView) findViewById(R.id.progressTV);
+        progressText = findViewById(R.id.progressTV);
         downloadFailedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,17 +79,13 @@ public class ActivityImage extends FragmentActivity implements
             imagePaths = intent.getStringArrayListExtra("com.baidu.implugin.img_file_path");
         }
         viewPager.setAdapter(new ImagePagerAdapter(imagePaths));
-        // The adapter must be set before the current item, or the index has no pages to select.
         viewPager.setCurrentItem(currentIndex);
         LogUtils.i("ActivityImage", "current size is " + imagePaths.size() + " current index is " + currentIndex);
-        // Added after setCurrentItem, so the initial page does not reach onPageSelected.
-        // currentIndex already holds it.
         viewPager.addOnPageChangeListener(this);
     }
 
     private void closePreview() {
         finish();
-        // Called right after finish() to suppress the window's exit transition.
         overridePendingTransition(0, 0);
         imagePaths = null;
         viewPager.removeOnPageChangeListener(this);
@@ -103,7 +94,7 @@ public class ActivityImage extends FragmentActivity implements
     private void attachTapListener(PhotoViewAttacher photoViewAttacher) {
         photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v2) {
+            public void onViewTap(View view, float x, float y) {
                 closePreview();
             }
         });
@@ -129,13 +120,13 @@ public class ActivityImage extends FragmentActivity implements
                     private boolean imageLoaded = false;
 
                     @Override
-                    public void onFailure(Throwable throwable, Object o) {
+                    public void onFailure(Throwable throwable, Object model) {
                         downloadingLayout.setVisibility(View.GONE);
                         downloadFailedLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onSuccess(Bitmap bitmap, Object o) {
+                    public void onSuccess(Bitmap bitmap, Object model) {
                         downloadingLayout.setVisibility(View.GONE);
                         downloadFailedLayout.setVisibility(View.GONE);
                         // A null bitmap shows the failure placeholder only if no earlier load
@@ -155,9 +146,9 @@ public class ActivityImage extends FragmentActivity implements
      */
     public void showLayout(int layoutId) {
 
-        LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        inflatedView = (ViewGroup) li.inflate(layoutId, null);
+        inflatedView = inflater.inflate(layoutId, null);
 
         setContentView(inflatedView);
 
@@ -168,10 +159,6 @@ public class ActivityImage extends FragmentActivity implements
         overridePendingTransition(0, 0);
     }
 
-    /**
-     * Keeps its own reference to the list, so nulling the activity's field in closePreview does
-     * not change getCount.
-     */
     private class ImagePagerAdapter extends PagerAdapter {
 
         private ArrayList<String> imagePaths = null;
@@ -187,20 +174,15 @@ public class ActivityImage extends FragmentActivity implements
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
-            View view;
             PhotoView photoView = new PhotoView(container.getContext());
             PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoView);
             attachTapListener(photoViewAttacher);
-            // Out-of-range positions still get an empty PhotoView, so the pager always receives a
-            // view.
             if (position < imagePaths.size()) {
                 loadImage(photoView, imagePaths.get(position));
             }
-            // The returned object is the view itself, which isViewFromObject relies on when it
-            // compares by identity.
+            // The returned object is the view itself, which isViewFromObject compares by identity.
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            view = photoView;
-            return view;
+            return photoView;
         }
 
         @Override
@@ -209,8 +191,8 @@ public class ActivityImage extends FragmentActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -244,19 +226,18 @@ public class ActivityImage extends FragmentActivity implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Keeps the index in step with the visible page.
-        currentIndex = i;
+    public void onPageSelected(int position) {
+        currentIndex = position;
         LogUtils.i("ActivityImage", "current path is " + imagePaths.get(currentIndex) + " index is " + currentIndex);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
