@@ -67,12 +67,12 @@ public class ImageBrowseActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrolled(int index, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int stateIndex) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -102,8 +102,7 @@ public class ImageBrowseActivity extends FragmentActivity {
                         selectCheckBox.setChecked(false);
                     } else {
                         String name = image.displayName;
-                        // Falls back to the resolved name, and null becomes "", so select always
-                        // gets a non-null name.
+                        // Falls back to the resolved name, or "".
                         if (name == null || name.isEmpty()) {
                             name = ImageInfoResolver.getInstance().resolveName(image.path);
                             if (name == null) name = "";

@@ -168,11 +168,11 @@ public class ImageChooseActivity extends FragmentActivity {
 
 	private void updateBackIcons() {
 		try {
-			if (albumBackButton != null && albumBackButton != null) {
+			if (albumBackButton != null) {
 				albumBackButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this,
 						R.drawable.bd_im_return), null, null, null);
 			}
-			if (groupBackButton != null && groupBackButton != null) {
+			if (groupBackButton != null) {
 				groupBackButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this,
 						R.drawable.bd_im_return), null, null, null);
 			}
@@ -189,7 +189,6 @@ public class ImageChooseActivity extends FragmentActivity {
 			loadingLayout.showRetryFailure(getString(R.string.donot_has_sdcard));
 			return;
 		}
-		// Starts a new load only if none is running; a load already running is left alone.
 		if (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			loadTask = new LoadImagesTask(this, new ImageLoadCallback() {
 				@Override
@@ -204,11 +203,7 @@ public class ImageChooseActivity extends FragmentActivity {
 						sortGroupsByTime(groups);
 						boolean isdcim = false;
 						for (final ImageGroup group : groups) {
-							// Reverses each group's list in place, so every later view of that
-							// group uses the reversed order.
 							Collections.reverse(group.getImages());
-							// If both "Camera" and "DCIM" exist, the grid is rebuilt for each, and
-							// the one later in sorted order stays on screen.
 							if (group.getName().equalsIgnoreCase("Camera") || group.getName().equalsIgnoreCase("DCIM")) {
 								isdcim = true;
 								images = group.getImages();
@@ -217,7 +212,6 @@ public class ImageChooseActivity extends FragmentActivity {
 						}
 						//没有“DCIM”或者"Camera"的文件夹时
 						if (!isdcim) {
-							// With neither folder present, the first group after sorting is shown.
 							images = groups.get(0).getImages();
 							showImageAdapter();
 						}
@@ -318,7 +312,6 @@ public class ImageChooseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Matches the registration in onCreate.
 		unregisterReceiver(sendReceiver);
 		ChooserTaskManager.getInstance(ImageChooseActivity.this).release();
 		if (loadTask != null) {
