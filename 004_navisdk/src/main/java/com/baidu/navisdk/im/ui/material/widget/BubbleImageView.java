@@ -31,10 +31,6 @@ import com.baidu.navisdk.util.common.CommonLogger;
 public class BubbleImageView extends ImageView {
     private static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
 
-    /**
-     * Field initializers run after the super constructor, so getContext() is already available for
-     * toPx.
-     */
     private int bubbleAngle = toPx(10);
     private int arrowTop = toPx(40);
 
@@ -72,8 +68,7 @@ public class BubbleImageView extends ImageView {
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.BubbleImageView);
-            // Each attribute falls back to the dp default above. getDimension returns pixels,
-            // truncated here to int.
+            // Each attribute falls back to the dp default above.
             bubbleAngle = (int) array.getDimension(R.styleable.BubbleImageView_bubble_angle, bubbleAngle);
             arrowHeight = (int) array.getDimension(R.styleable.BubbleImageView_bubble_arrowHeight, arrowHeight);
             arrowOffset = (int) array.getDimension(R.styleable.BubbleImageView_bubble_arrowOffset, arrowOffset);
@@ -192,10 +187,10 @@ public class BubbleImageView extends ImageView {
         RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getRight() - getLeft() - getPaddingRight(),
                 getBottom() - getTop() - getPaddingBottom());
 
-        Path bubbleRect = new Path();
-        buildBubblePath(rect, bubbleRect);
-        canvas.drawPath(bubbleRect, bitmapPaint);
-        canvas.drawPath(bubbleRect, linePaint);
+        Path bubblePath = new Path();
+        buildBubblePath(rect, bubblePath);
+        canvas.drawPath(bubblePath, bitmapPaint);
+        canvas.drawPath(bubblePath, linePaint);
     }
 
     /**

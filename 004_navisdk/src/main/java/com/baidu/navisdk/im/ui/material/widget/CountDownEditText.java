@@ -148,20 +148,20 @@ public class CountDownEditText extends EditText {
         if (limit >= text.length()) {
             return text.length();
         }
-        float temp = 0;
+        float count = 0;
         int i = 0;
         char[] chars = text.toCharArray();
-        int j = chars.length;
+        int length = chars.length;
         int k = 0;
-        while (k < j) {
+        while (k < length) {
             char c = chars[k];
             // Only chars 1 to 126 count as half. Chars 0 and 127 count as 1.
             if ((c > 0) && (c < 127)){
-                temp += 0.5f;
+                count += 0.5f;
             } else {
-                temp += 1;
+                count += 1;
             }
-            if (temp > limit) {
+            if (count > limit) {
                 break;
             }
             k++;
@@ -176,7 +176,7 @@ public class CountDownEditText extends EditText {
     protected float measureCounterX(String currText, String limitText) {
         int length;
         float[] widths;
-        float lims = 0;
+        float textWidth = 0;
         length = 0;
         if (!TextUtils.isEmpty(currText)) {
             length = currText.length();
@@ -185,7 +185,7 @@ public class CountDownEditText extends EditText {
         curPaint.getTextWidths(currText, widths);
 
         for (int j = 0; j < length; ++j) {
-            lims += widths[j];
+            textWidth += widths[j];
         }
         length = 0;
         if (!TextUtils.isEmpty(limitText)) {
@@ -194,16 +194,16 @@ public class CountDownEditText extends EditText {
         widths = new float[length];
         maxPaint.getTextWidths(limitText, widths);
         for (int k = 0; k < length; ++k) {
-            lims += widths[k];
+            textWidth += widths[k];
         }
         // getScrollX() is added because drawing happens in scrolled content coordinates.
-        return (getWidth() + getScrollX()) - lims - getPaddingRight();
+        return (getWidth() + getScrollX()) - textWidth - getPaddingRight();
     }
 
     protected float measureSuffixX(String limitText) {
         int length;
         float[] widths;
-        float xMax = 0;
+        float textWidth = 0;
 
         length = 0;
         if (!TextUtils.isEmpty(limitText)) {
@@ -212,9 +212,9 @@ public class CountDownEditText extends EditText {
         widths = new float[length];
         maxPaint.getTextWidths(limitText, widths);
         for (int k = 0; k < length; ++k) {
-            xMax += widths[k];
+            textWidth += widths[k];
         }
-        return (getWidth() + getScrollX()) - xMax - getPaddingRight();
+        return (getWidth() + getScrollX()) - textWidth - getPaddingRight();
     }
 
     /**
@@ -259,7 +259,6 @@ public class CountDownEditText extends EditText {
 
     //动态设置当前限制字符串颜色
     public void setCurTextColor(int color) {
-        // Does not invalidate. The new color shows on the next draw.
         curPaint.setColor(color);
     }
 
