@@ -50,8 +50,7 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
 
 
     /**
-     * The layout manager must be a VirtualLayoutManager. Any other type throws ClassCastException,
-     * and so does a null manager.
+     * The layout manager must be a VirtualLayoutManager.
      */
     private TouchInfo buildTouchInfo(MotionEvent event) {
         VirtualLayoutManager layoutManager = (VirtualLayoutManager) getLayoutManager();
@@ -68,15 +67,13 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
         if (firstVisibleView != null) {
             touchInfo.decoratedEnd = getOrientationHelper(layoutManager).getDecoratedEnd(firstVisibleView);
         }
-        event.getRawX();
         touchInfo.rawY = event.getRawY();
 
         return touchInfo;
     }
 
     /**
-     * Created on the first call and cached. Later calls get the helper bound to that first
-     * manager, even if a different manager is passed.
+     * Created on the first call and cached.
      */
     @NonNull
     protected OrientationHelperEx getOrientationHelper(@NonNull VirtualLayoutManager manager) {
@@ -89,8 +86,7 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
 
     /**
      * Runs before every intercepted event. From Lollipop on, it reports 0 while a nested scroll is
-     * accepted and 2 otherwise. Any exception, including a null callback, is only logged, so touch
-     * tracking still runs.
+     * accepted and 2 otherwise.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -107,8 +103,6 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
         } catch (Exception e) {
             LogUtil.e("BaseRecyclerViewV2", "onInterceptTouchEvent --> onNestedScrollAccepted exception = " + e);
         }
-        // Touch state is updated before super decides interception, and super's result is returned
-        // unchanged.
         handleTouchEvent(ev);
         return super.onInterceptTouchEvent(ev);
     }
@@ -118,11 +112,10 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
     }
 
     /**
-     * Returns 0 for a layout manager that is not a LinearLayoutManager, which cannot be told apart
-     * from a real first position of 0.
+     * Returns 0 for a layout manager that is not a LinearLayoutManager.
      */
     protected int getFirstVisiblePosition() {
-        LayoutManager manager = (LayoutManager) getLayoutManager();
+        LayoutManager manager = getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
             return linearLayoutManager.findFirstVisibleItemPosition();
@@ -131,7 +124,7 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
     }
 
     protected int getLastVisiblePosition() {
-        LayoutManager manager = (LayoutManager) getLayoutManager();
+        LayoutManager manager = getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
             return linearLayoutManager.findLastVisibleItemPosition();
@@ -209,8 +202,6 @@ public abstract class BaseRecyclerViewV2 extends RecyclerView {
                 scrollDirection = 0;
                 break;
         }
-        // Every action, the default branch included, ends by storing the current info, so the next
-        // MOVE compares against the event just handled.
         lastTouchInfo = currentTouchInfo;
 
 

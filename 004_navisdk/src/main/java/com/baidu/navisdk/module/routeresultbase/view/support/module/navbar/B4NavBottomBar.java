@@ -24,8 +24,7 @@ import com.baidu.navisdk.util.common.ScreenUtil;
  */
 public class B4NavBottomBar extends BNFrameLayout {
     /**
-     * Set only in the constructor. It picks the inflated layout, and therefore which child views
-     * exist.
+     * Set only in the constructor. It picks the inflated layout.
      */
     private int barType = 0;//0 默认布局，1 新引擎布局
     private View navBarContainer;
@@ -76,22 +75,17 @@ public class B4NavBottomBar extends BNFrameLayout {
                     LayoutInflater.from(context).inflate(R.layout.nsdk_layout_route_result_bottom_nav_bar, this, true);
                 }
             }
-            // The TypedArray must be recycled after reading, whether or not the attribute was
-            // present.
             typedArray.recycle();
         }
         if (barType == 0) {
             LayoutInflater.from(context).inflate(R.layout.nsdk_layout_route_result_bottom_nav_bar, this, true);
         }
-        // bindViews must follow inflation. bindClickListeners must follow bindViews, because
-        // listeners attach only to views that were found.
         bindViews();
         bindClickListeners();
     }
 
     /**
-     * Each layout has its own ids, so the fields belonging to the other layout stay null. That is
-     * why every later use checks for null. Shared ids may be missing in either layout.
+     * Each layout has its own ids, so the fields belonging to the other layout stay null.
      */
     private void bindViews() {
         if (barType == 0) {
@@ -203,9 +197,6 @@ public class B4NavBottomBar extends BNFrameLayout {
         }
     }
 
-    /**
-     * Without a listener, every button tap is dropped.
-     */
     private void notifyBtnClick(int type) {
         if (btnClickListener != null) {
             btnClickListener.onButtonClick(type);
@@ -290,8 +281,7 @@ public class B4NavBottomBar extends BNFrameLayout {
                 updateMileageText.setVisibility(VISIBLE);
             }
             if (driveSuggestText != null) {
-                // The icon goes on top of the text here. Text size is not reset, so 12sp from the
-                // back-map state carries over.
+                // The icon goes on top of the text here.
                 driveSuggestText.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.drawable.nsdk_drawable_route_result_drive_suggest, null), null, null);
                 driveSuggestText.setText(ResourceUtils.getString(R.string.nsdk_route_result_trip_advice));
                 driveSuggestText.setCompoundDrawablePadding(ScreenUtil.getInstance().dip2px(4));
@@ -352,10 +342,6 @@ public class B4NavBottomBar extends BNFrameLayout {
 
     }
 
-    /**
-     * Codes are not in declaration order, since 5 is update mileage. Listeners receive the raw
-     * int, so each value must stay distinct.
-     */
     public interface ButtonClickListener {
         int TYPE_DRIVE_SUGGEST = 0;
         int TYPE_BACK_MAP = 1;
