@@ -1,8 +1,5 @@
 package com.baidu.navisdk.adapter.struct;
 
-/**
- * Setters accept any value without checks, so each field may still be null when read.
- */
 public class BNUgcItemInfo {
     private String ugcId;
     private String ugcTitle;
@@ -34,8 +31,6 @@ public class BNUgcItemInfo {
 
     @Override
     public String toString() {
-        // A null field prints as 'null', the same as the text "null", and quotes inside values are
-        // not escaped.
         return "BNUgcItemInfo{" +
                 "ugcId='" + ugcId + '\'' +
                 ", ugcTitle='" + ugcTitle + '\'' +
