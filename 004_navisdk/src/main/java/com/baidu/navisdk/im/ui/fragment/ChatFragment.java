@@ -803,15 +803,15 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
                     onSuccess(audio);
                     return;
                 }
-                File picDir = ImageCacheDir.getDirectory();
-                if (picDir != null && msg.getMsgId() != 0 && ((AudioMsg) msg).getRemoteUrl().length() > 6) {
-                    localPath = picDir.getAbsolutePath() + File.separator + msg.getMsgId();
+                File cacheDir = ImageCacheDir.getDirectory();
+                if (cacheDir != null && msg.getMsgId() != 0 && ((AudioMsg) msg).getRemoteUrl().length() > 6) {
+                    localPath = cacheDir.getAbsolutePath() + File.separator + msg.getMsgId();
                 }
                 url = ((AudioMsg) msg).getRemoteUrl();
             } else if (msg.getMsgType() == 1) {
-                File picDir = ImageCacheDir.getDirectory();
-                if (picDir != null && msg.getMsgId() != 0 && ((ImageMsg) msg).getRemoteUrl().length() > 6) {
-                    localPath = picDir.getAbsolutePath() + File.separator + msg.getMsgId();
+                File cacheDir = ImageCacheDir.getDirectory();
+                if (cacheDir != null && msg.getMsgId() != 0 && ((ImageMsg) msg).getRemoteUrl().length() > 6) {
+                    localPath = cacheDir.getAbsolutePath() + File.separator + msg.getMsgId();
                 }
                 url = ((ImageMsg) msg).getRemoteUrl();
             }
@@ -877,24 +877,24 @@ public class ChatFragment extends BaseFragment implements IMListView.ListViewLis
         }
 
         @Override
-        public void onSuccess(String imagePath) {
+        public void onSuccess(String filePath) {
             downloadStates.remove(msg.getMsgId());
             if (msg.getMsgType() == 1) {
                 if (autoOpen) {
                     Intent intent = new Intent(activity, ActivityImage.class);
-                    intent.putExtra("com.baidu.implugin.img_file_path", imagePath);
+                    intent.putExtra("com.baidu.implugin.img_file_path", filePath);
                     startActivity(intent);
                 }
             } else if (msg.getMsgType() == 2) {
                 // If audio is playing, it is always stopped. A new one starts only when the path
                 // differs, so clicking the same audio again stops it.
                 if (playingTask == null) {
-                    playAudio(imagePath);
+                    playAudio(filePath);
                 } else {
                     boolean startNew = !TextUtils.equals(playingTask.localPath, localPath);
                     playingTask.stopPlay();
                     if (startNew) {
-                        playAudio(imagePath);
+                        playAudio(filePath);
                     }
                 }
             }
